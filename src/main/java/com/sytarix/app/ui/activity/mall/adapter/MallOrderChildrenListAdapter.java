@@ -1,0 +1,57 @@
+package com.sytarix.app.ui.activity.mall.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sytarix.app.R;
+import com.sytarix.app.application.LocalApplication;
+import com.sytarix.app.ui.activity.mall.bean.ProductOrderItemBean;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * One line item inside an order row: title, SKU name, unit price, quantity and image.
+ * MallOrderListAdapter nests it in each order.
+ */
+public class MallOrderChildrenListAdapter extends BaseQuickAdapter<ProductOrderItemBean, BaseViewHolder> {
+
+
+    public MallOrderChildrenListAdapter() {
+        super(R.layout.item_mall_order_children_list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ProductOrderItemBean item) {
+        ((TextView) helper.getView(R.id.tv_product_title)).setText(item.productTitle);
+        ((TextView) helper.getView(R.id.tv_sku_subtitle)).setText(item.skuName);
+        ((TextView) helper.getView(R.id.tv_sku_price)).setText("¥" + item.skuPrice);
+        ((TextView) helper.getView(R.id.tv_sku_num)).setText("X" + item.skuNum);
+
+        // The SKU's own image is preferred; a null or empty one falls back to the product's main
+        // image.
+        String image = item.skuImage;
+        if (TextUtils.isEmpty(image)) {
+            image = item.mainImage;
+        }
+        // Glide is given the application context, so the load outlives the screen's lifecycle.
+        Glide.with(LocalApplication.getInstance()).load(image).into((ImageView) helper.getView(R.id.iv_sku_img));
+    }
+
+    private String formatTime(String oldTime) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat format1 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
+        try {
+            Date date = format.parse(oldTime);
+            return format1.format(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return oldTime;
+    }
+}
