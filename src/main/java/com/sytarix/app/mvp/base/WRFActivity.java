@@ -49,7 +49,7 @@ public abstract class WRFActivity<V, T extends WRFPresenter<V>> extends AppCompa
 
 
         mPresenter = createPresenter();
-        mPresenter.attachView(this);
+        mPresenter.attachView((V) this);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
 

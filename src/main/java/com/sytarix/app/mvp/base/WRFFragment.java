@@ -45,7 +45,7 @@ public abstract class WRFFragment<V, T extends WRFPresenter<V>> extends Fragment
 
 
         mPresenter = createPresenter();
-        mPresenter.attachView(this);
+        mPresenter.attachView((V) this);
 
         initParams();
         return mView;

@@ -244,7 +244,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
         mMaterialsAdapter.setHalf(mIsHalf);
         mMaterialsAdapter.setOnZjListener(new MaterialsAdapter.OnZjListener() {
             @Override
-            public void zj() {
+            public void onZj() {
                 // bigDecimal sums zj_price, the amount in yuan, and money sums drug_quantity in
                 // grams: quantities "10" and "12.5" show 22.5g. Empty fields are skipped, and
                 // non-numeric ones make BigDecimal throw.

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 import com.sytarix.app.R;
 import com.sytarix.app.bean.Materials;
 import com.sytarix.app.bean.MusenumLeft;

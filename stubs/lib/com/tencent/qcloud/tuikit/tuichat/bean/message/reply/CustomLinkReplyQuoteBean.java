@@ -1,0 +1,5 @@
+// Stand-in for TUIKit's TUIChat (not served): the quoted part of a reply to a custom link message.
+package com.tencent.qcloud.tuikit.tuichat.bean.message.reply;
+
+public class CustomLinkReplyQuoteBean extends TUIReplyQuoteBean {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Umeng Share (not served by Maven Central): the share platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, SINA
+}
