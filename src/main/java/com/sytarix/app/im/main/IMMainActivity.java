@@ -9,7 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.sytarix.app.R;
+import com.sytarix.app.ui.fragment.HomeFragment;
 import com.sytarix.app.ui.fragment.MedicalMuseumFragment;
+import com.sytarix.app.ui.fragment.PatientManageFragment;
+import com.sytarix.app.ui.fragment.PersonalCenterFragment;
 import com.sytarix.app.utils.ActivityStack;
 import com.tencent.qcloud.tuicore.component.activities.BaseLightActivity;
 
@@ -30,7 +33,10 @@ public class IMMainActivity extends BaseLightActivity {
         ActivityStack.getInstance().addActivity(this);
         setContentView(R.layout.activity_im_main);
         List<Fragment> fragments = new ArrayList<>();
+        addTab(fragments, R.id.tab_home, new HomeFragment());
+        addTab(fragments, R.id.tab_patient, new PatientManageFragment());
         addTab(fragments, R.id.tab_museum, new MedicalMuseumFragment());
+        addTab(fragments, R.id.tab_mine, new PersonalCenterFragment());
         mainViewPager = findViewById(R.id.view_pager);
         FragmentAdapter adapter = new FragmentAdapter(this);
         adapter.setFragmentList(fragments);

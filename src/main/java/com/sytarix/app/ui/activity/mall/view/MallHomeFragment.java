@@ -260,8 +260,7 @@ public class MallHomeFragment extends BaseFragment<MallHomePresenter> {
     }
 
     protected void onRightClick() {
-        Intent intent = new Intent(getActivity(), MallSettingFragment.class);
-        startActivity(intent);
+        ((MallMainActivity) getActivity()).showTab(MallMainActivity.TAB_SETTING);
     }
 
     @Override
@@ -583,8 +582,7 @@ public class MallHomeFragment extends BaseFragment<MallHomePresenter> {
                 share();
                 break;
             case R.id.iv_shai_xuan://分类筛选
-                Intent intentType = new Intent(getActivity(), MallTypeFragment.class);
-                startActivity(intentType);
+                ((MallMainActivity) getActivity()).showTab(MallMainActivity.TAB_TYPE);
                 break;
             case R.id.iv_order://订单
                 Intent intentOrder = new Intent(getActivity(), MallOrderManageActivity.class);

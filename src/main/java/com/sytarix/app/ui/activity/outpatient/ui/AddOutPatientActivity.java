@@ -404,63 +404,66 @@ public class AddOutPatientActivity extends BaseActivity<AddOutPatientPresenter> 
             }, 200);
         });
 
-        btnConfirm.setOnClickListener(v -> {
-            String startTime = tvStartTime.getText().toString();
-            String endTime = tvEndTime.getText().toString();
-            // Requiring ':' guards the split below, which reads index 1 of the hour and minute
-            // parts.
-            if (TextUtils.isEmpty(startTime) || !startTime.contains(":")) {
-                ToastUtils.showToast(this, "请选择出诊开始时间");
-                return;
+        btnConfirm.setOnClickListener(new AddOutPatientClickListener(this, tvStartTime, tvEndTime, etNumber, addOutPatientRule, tvEvery, tvThisStart, tvBeforeOne, tvBeforeTwo, position));
+    }
+
+    // 确认按钮的点击（AddOutPatientClickListener 调用）
+    void _lambda$showAddVideoAppointmentDialog$5$AddOutPatientActivity(TextView tvStartTime, TextView tvEndTime, EditText etNumber, AddOutPatientRule addOutPatientRule, TextView tvEvery, TextView tvThisStart, TextView tvBeforeOne, TextView tvBeforeTwo, int position, View v) {
+        String startTime = tvStartTime.getText().toString();
+        String endTime = tvEndTime.getText().toString();
+        // Requiring ':' guards the split below, which reads index 1 of the hour and minute
+        // parts.
+        if (TextUtils.isEmpty(startTime) || !startTime.contains(":")) {
+            ToastUtils.showToast(this, "请选择出诊开始时间");
+            return;
+        }
+        if (TextUtils.isEmpty(endTime) || !endTime.contains(":")) {
+            ToastUtils.showToast(this, "请选择出诊结束时间");
+            return;
+        }
+
+        String numberValue = etNumber.getText().toString();
+        if (TextUtils.isEmpty(numberValue)) {
+            ToastUtils.showToast(this, "请输入每半小时号源数量");
+            return;
+        }
+
+        int startHour = NumberUtil.parseInt(startTime.split(":")[0]);
+        int startMin = NumberUtil.parseInt(startTime.split(":")[1]);
+        int endHour = NumberUtil.parseInt(endTime.split(":")[0]);
+        int endMin = NumberUtil.parseInt(endTime.split(":")[1]);
+        // The end must be strictly after the start. 09:30–09:30 is rejected, 09:30–10:00 is
+        // accepted, and 11:00–10:45 fails on the hour check.
+        if (startHour > endHour) {
+            ToastUtils.showToast(this, "结束时间不能早于开始时间");
+            return;
+        }
+        if (startHour == endHour && endMin <= startMin) {
+            ToastUtils.showToast(this, "结束时间不能早于开始时间");
+            return;
+        }
+
+        addOutPatientRule.setHalfHourNumber(NumberUtil.parseInt(numberValue));
+        addOutPatientRule.setCycleValue(tvEvery.isSelected() ? "每周" : "双周");
+        addOutPatientRule.setCycle(tvEvery.isSelected() ? 10 : 20);
+        addOutPatientRule.setFirstTime(tvThisStart.isSelected() ? 10 : 20);
+        // Allocation time is 10 for tvBeforeOne, 20 for tvBeforeTwo, otherwise 30. This
+        // mirrors the preselection logic when the dialog opens.
+        addOutPatientRule.setNumberAllocationTime(tvBeforeOne.isSelected() ? 10 : (tvBeforeTwo.isSelected() ? 20 : 30));
+        addOutPatientRule.setStartTime(startTime);
+        addOutPatientRule.setEndTime(endTime);
+        mAddOutPatientRuleList.set(position, addOutPatientRule);
+
+        mAdapter.notifyDataSetChanged();
+
+        mBottomListView.dismiss();
+
+        HandlerUtils.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                KeyBoardUtils.hideInputMethod(AddOutPatientActivity.this);
             }
-            if (TextUtils.isEmpty(endTime) || !endTime.contains(":")) {
-                ToastUtils.showToast(this, "请选择出诊结束时间");
-                return;
-            }
-
-            String numberValue = etNumber.getText().toString();
-            if (TextUtils.isEmpty(numberValue)) {
-                ToastUtils.showToast(this, "请输入每半小时号源数量");
-                return;
-            }
-
-            int startHour = NumberUtil.parseInt(startTime.split(":")[0]);
-            int startMin = NumberUtil.parseInt(startTime.split(":")[1]);
-            int endHour = NumberUtil.parseInt(endTime.split(":")[0]);
-            int endMin = NumberUtil.parseInt(endTime.split(":")[1]);
-            // The end must be strictly after the start. 09:30–09:30 is rejected, 09:30–10:00 is
-            // accepted, and 11:00–10:45 fails on the hour check.
-            if (startHour > endHour) {
-                ToastUtils.showToast(this, "结束时间不能早于开始时间");
-                return;
-            }
-            if (startHour == endHour && endMin <= startMin) {
-                ToastUtils.showToast(this, "结束时间不能早于开始时间");
-                return;
-            }
-
-            addOutPatientRule.setHalfHourNumber(NumberUtil.parseInt(numberValue));
-            addOutPatientRule.setCycleValue(tvEvery.isSelected() ? "每周" : "双周");
-            addOutPatientRule.setCycle(tvEvery.isSelected() ? 10 : 20);
-            addOutPatientRule.setFirstTime(tvThisStart.isSelected() ? 10 : 20);
-            // Allocation time is 10 for tvBeforeOne, 20 for tvBeforeTwo, otherwise 30. This
-            // mirrors the preselection logic when the dialog opens.
-            addOutPatientRule.setNumberAllocationTime(tvBeforeOne.isSelected() ? 10 : (tvBeforeTwo.isSelected() ? 20 : 30));
-            addOutPatientRule.setStartTime(startTime);
-            addOutPatientRule.setEndTime(endTime);
-            mAddOutPatientRuleList.set(position, addOutPatientRule);
-
-            mAdapter.notifyDataSetChanged();
-
-            mBottomListView.dismiss();
-
-            HandlerUtils.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    KeyBoardUtils.hideInputMethod(AddOutPatientActivity.this);
-                }
-            }, 200);
-        });
+        }, 200);
     }
 
     @Override

@@ -339,64 +339,67 @@ public class AddVideoAppointmentActivity extends BaseActivity<AddOutPatientPrese
         }
       }, 200);
     });
-    positive.setOnClickListener(view -> {
-      String startTime = tvSelectStartTime.getText().toString();
-      String endTime = tvSelectEndTime.getText().toString();
-      // Text without ':' counts as not chosen, so the view's initial text cannot pass as a time.
-      if (TextUtils.isEmpty(startTime) || !startTime.contains(":")) {
-        ToastUtils.showToast(AddVideoAppointmentActivity.this, "请选择出诊开始时间");
-        return;
+    positive.setOnClickListener(new AddVideoAppointmentClickListener(this, tvSelectStartTime, tvSelectEndTime, etExpertRefund, rule, tvEvery, tvThisStart, tv_before_one, tv_before_two, position));
+  }
+
+  // 确认按钮的点击（AddVideoAppointmentClickListener 调用）
+  void _lambda$showAddVideoAppointmentDialog$3$AddVideoAppointmentActivity(TextView tvSelectStartTime, TextView tvSelectEndTime, EditText etExpertRefund, AddOutPatientRule rule, TextView tvEvery, TextView tvThisStart, TextView tv_before_one, TextView tv_before_two, int position, View view) {
+    String startTime = tvSelectStartTime.getText().toString();
+    String endTime = tvSelectEndTime.getText().toString();
+    // Text without ':' counts as not chosen, so the view's initial text cannot pass as a time.
+    if (TextUtils.isEmpty(startTime) || !startTime.contains(":")) {
+      ToastUtils.showToast(AddVideoAppointmentActivity.this, "请选择出诊开始时间");
+      return;
+    }
+    if (TextUtils.isEmpty(endTime) || !endTime.contains(":")) {
+      ToastUtils.showToast(AddVideoAppointmentActivity.this, "请选择出诊结束时间");
+      return;
+    }
+    String halfHourNum = etExpertRefund.getText().toString();
+    if (TextUtils.isEmpty(halfHourNum)) {
+      ToastUtils.showToast(AddVideoAppointmentActivity.this, "请输入每半小时号源数量");
+      return;
+    }
+    // Compares hours first, then minutes, so the end must be strictly later. 09:30–09:30 is
+    // rejected and 09:30–10:00 passes.
+    int sH = NumberUtil.parseInt(startTime.split(":")[0]);
+    int sM = NumberUtil.parseInt(startTime.split(":")[1]);
+    int eH = NumberUtil.parseInt(endTime.split(":")[0]);
+    int eM = NumberUtil.parseInt(endTime.split(":")[1]);
+    if (sH > eH) {
+      ToastUtils.showToast(AddVideoAppointmentActivity.this, "结束时间不能早于开始时间");
+      return;
+    }
+    if (sH == eH && eM <= sM) {
+      ToastUtils.showToast(AddVideoAppointmentActivity.this, "结束时间不能早于开始时间");
+      return;
+    }
+    rule.setHalfHourNumber(NumberUtil.parseInt(halfHourNum));
+    // The cycle text and the cycle code are taken from the same selection, so they always agree.
+    rule.setCycleValue(tvEvery.isSelected() ? "每周" : "双周");
+    rule.setCycle(tvEvery.isSelected() ? 10 : 20);
+    rule.setFirstTime(tvThisStart.isSelected() ? 10 : 20);
+    // Falls back to 30 when neither earlier option is selected, mirroring the mapping used when
+    // the dialog opens.
+    int ruleTime = 30;
+    if (tv_before_one.isSelected()) {
+      ruleTime = 10;
+    } else if (tv_before_two.isSelected()) {
+      ruleTime = 20;
+    }
+    rule.setNumberAllocationTime(ruleTime);
+    rule.setStartTime(startTime);
+    rule.setEndTime(endTime);
+    // rule is already the list's element; set plus notifyDataSetChanged redraws the cell.
+    mAddOutPatientRuleList.set(position, rule);
+    mAdapter.notifyDataSetChanged();
+    mBottomListView.dismiss();
+    HandlerUtils.postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        KeyBoardUtils.hideInputMethod(AddVideoAppointmentActivity.this);
       }
-      if (TextUtils.isEmpty(endTime) || !endTime.contains(":")) {
-        ToastUtils.showToast(AddVideoAppointmentActivity.this, "请选择出诊结束时间");
-        return;
-      }
-      String halfHourNum = etExpertRefund.getText().toString();
-      if (TextUtils.isEmpty(halfHourNum)) {
-        ToastUtils.showToast(AddVideoAppointmentActivity.this, "请输入每半小时号源数量");
-        return;
-      }
-      // Compares hours first, then minutes, so the end must be strictly later. 09:30–09:30 is
-      // rejected and 09:30–10:00 passes.
-      int sH = NumberUtil.parseInt(startTime.split(":")[0]);
-      int sM = NumberUtil.parseInt(startTime.split(":")[1]);
-      int eH = NumberUtil.parseInt(endTime.split(":")[0]);
-      int eM = NumberUtil.parseInt(endTime.split(":")[1]);
-      if (sH > eH) {
-        ToastUtils.showToast(AddVideoAppointmentActivity.this, "结束时间不能早于开始时间");
-        return;
-      }
-      if (sH == eH && eM <= sM) {
-        ToastUtils.showToast(AddVideoAppointmentActivity.this, "结束时间不能早于开始时间");
-        return;
-      }
-      rule.setHalfHourNumber(NumberUtil.parseInt(halfHourNum));
-      // The cycle text and the cycle code are taken from the same selection, so they always agree.
-      rule.setCycleValue(tvEvery.isSelected() ? "每周" : "双周");
-      rule.setCycle(tvEvery.isSelected() ? 10 : 20);
-      rule.setFirstTime(tvThisStart.isSelected() ? 10 : 20);
-      // Falls back to 30 when neither earlier option is selected, mirroring the mapping used when
-      // the dialog opens.
-      int ruleTime = 30;
-      if (tv_before_one.isSelected()) {
-        ruleTime = 10;
-      } else if (tv_before_two.isSelected()) {
-        ruleTime = 20;
-      }
-      rule.setNumberAllocationTime(ruleTime);
-      rule.setStartTime(startTime);
-      rule.setEndTime(endTime);
-      // rule is already the list's element; set plus notifyDataSetChanged redraws the cell.
-      mAddOutPatientRuleList.set(position, rule);
-      mAdapter.notifyDataSetChanged();
-      mBottomListView.dismiss();
-      HandlerUtils.postDelayed(new Runnable() {
-        @Override
-        public void run() {
-          KeyBoardUtils.hideInputMethod(AddVideoAppointmentActivity.this);
-        }
-      }, 200);
-    });
+    }, 200);
   }
 
   @Override
