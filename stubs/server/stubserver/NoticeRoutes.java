@@ -1,0 +1,57 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * System notices of each doctor, by notice type; unread ones count on the home page and the message list.
+ */
+public class NoticeRoutes {
+    private final Map<String, String> types = new LinkedHashMap<>();
+    private final List<JSONObject> notices = new ArrayList<>();
+
+    public NoticeRoutes(StubServer server) {
+        types.put("NT01", "系统通知");
+        types.put("NT02", "处方通知");
+        types.put("NT03", "审核通知");
+        add("SUBS0001", "NT01", "欢迎使用医生端");
+        add("SUBS0001", "NT02", "患者王芳的处方已支付");
+        add("SUBS0001", "NT02", "患者张伟的处方已发货");
+        server.route("/api/app/user/noticelogs/load", req -> StubServer.ok(summary(req.doctor.getString("pk_subscriber"))));
+    }
+
+    /** A new, unread notice for the doctor. */
+    public JSONObject add(String pkDoctor, String pkType, String content) {
+        JSONObject notice = new JSONObject(true).fluentPut("pk_notice", "NOTICE" + (notices.size() + 1))
+                .fluentPut("pk_doctor", pkDoctor).fluentPut("pk_noticetype", pkType).fluentPut("ntypename", types.get(pkType))
+                .fluentPut("noticecontent", content).fluentPut("noticetime", "2024/03/0" + (notices.size() % 9 + 1) + " 10:00:00")
+                .fluentPut("read", false);
+        notices.add(notice);
+        return notice;
+    }
+
+    /** One row per notice type: its unread count and latest notice. */
+    private List<JSONObject> summary(String pkDoctor) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Map.Entry<String, String> type : types.entrySet()) {
+            JSONObject row = new JSONObject(true).fluentPut("pk_noticetype", type.getKey()).fluentPut("ntypecode", type.getKey())
+                    .fluentPut("ntypename", type.getValue()).fluentPut("noticecount", 0).fluentPut("noticecontent", "")
+                    .fluentPut("noticetime", "");
+            for (JSONObject n : notices) {
+                if (n.getString("pk_doctor").equals(pkDoctor) && n.getString("pk_noticetype").equals(type.getKey())) {
+                    row.put("noticecontent", n.getString("noticecontent"));
+                    row.put("noticetime", n.getString("noticetime"));
+                    if (!n.getBooleanValue("read")) {
+                        row.put("noticecount", row.getIntValue("noticecount") + 1);
+                    }
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+}
