@@ -2,9 +2,12 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Account endpoints: SMS code, log-in by code or password, register, set password, and the
- * doctor's own record (UserInfo). Log-in replies carry the new token at the top level.
+ * doctor's own record (UserInfo). Log-in replies carry the new token at the top level. Also the
+ * web pages AboutAppActivity shows (useful links by code, and the activity page for a token).
  */
 public class AccountRoutes {
     private final State state;
@@ -17,6 +20,35 @@ public class AccountRoutes {
         server.openRoute("/api/app/user/signuping", this::register);
         server.openRoute("/api/app/user/setpwding", this::setPassword);
         server.route("/api/app/user/subscriber", req -> StubServer.ok(req.doctor.clone()));
+        server.openRoute("/api/basic/usefulLinks/*", this::linkPage);
+        server.openRoute("/Module/activity/jifuing", this::activityPage);
+    }
+
+    /** 02 agreement, 03 about, 04 privacy, 08 logoff notes; other codes have no page. */
+    private Object linkPage(Req req) {
+        switch (req.path.substring(req.path.lastIndexOf('/') + 1)) {
+            case "02":
+                return page("用户协议", "使用本应用即表示您同意本协议。医生应如实提交执业资料，妥善保管账号和密码。");
+            case "03":
+                return page("关于本应用", "面向中医医生的在线问诊、处方和患者管理应用。");
+            case "04":
+                return page("隐私政策", "我们只在问诊、处方等服务必需的范围内收集和使用您的信息，未经同意不向第三方提供。");
+            case "08":
+                return page("注销说明", "注销后账号和相关数据将被删除且无法恢复，请先处理完未完成的订单。");
+            default:
+                return null;
+        }
+    }
+
+    private Object activityPage(Req req) {
+        JSONObject doctor = state.doctorByToken(req.param("pk_token"));
+        return page("活动", doctor == null ? "请先登录后参加活动。" : doctor.getString("username") + "医生，欢迎参加本期活动。");
+    }
+
+    private static StubServer.Raw page(String title, String text) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>";
+        return new StubServer.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
     }
 
     private Object sendCode(Req req) {
