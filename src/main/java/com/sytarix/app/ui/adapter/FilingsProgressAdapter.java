@@ -16,8 +16,8 @@ public class FilingsProgressAdapter extends BaseQuickAdapter<FilingsProgressBean
 
     @Override
     protected void convert(BaseViewHolder helper, FilingsProgressBean.Progress item) {
-        helper.setText(R.id.tv_maintainer, item.operatetime);
-        helper.setText(R.id.tv_operatetime, item.maintainer);
+        helper.setText(R.id.tv_maintainer, item.maintainer);
+        helper.setText(R.id.tv_operatetime, item.operatetime);
         helper.setText(R.id.tv_fstatusflag, item.fstatusflag);
         helper.setText(R.id.tv_explain, item.explain);
 
