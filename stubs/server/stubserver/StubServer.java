@@ -42,6 +42,7 @@ public class StubServer {
             AccountRoutes::new,
             HomeRoutes::new,
             NoticeRoutes::new,
+            CertificationRoutes::new,
     };
 
     public interface Area {
