@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -29,17 +28,16 @@ public class CertificationRoutes {
 
     private final StubServer server;
     private final State state;
-    /** bd_dictionaries groups by code: {code, text, id, children:[{id, code, text}]}. */
-    private final Map<String, JSONObject> dictionaries = new LinkedHashMap<>();
+    private final DictionaryRoutes dictionaries;
     /** Each doctor's filing (by pk_subscriber): the form's keys, fstatusflag, creationtime, progress. */
     private final Map<String, JSONObject> filings = new HashMap<>();
 
     public CertificationRoutes(StubServer server) {
         this.server = server;
         state = server.state;
-        dictionary("department", "科室", "DEPT", "中医内科", "中医外科", "中医妇科", "中医儿科", "针灸推拿科", "中医骨伤科");
-        dictionary("professional", "职称", "PROF", "医师", "主治医师", "副主任医师", "主任医师");
-        server.route("/api/app/bd/bd_dictionaries", this::dictionaries);
+        dictionaries = server.area(DictionaryRoutes.class);
+        dictionaries.add("department", "科室", "DEPT", "中医内科", "中医外科", "中医妇科", "中医儿科", "针灸推拿科", "中医骨伤科");
+        dictionaries.add("professional", "职称", "PROF", "医师", "主治医师", "副主任医师", "主任医师");
         server.route("/api/app/user/userapprove", this::approve);
         server.route("/api/app/user/basiceditor", req -> req.doctor.getIntValue("approve") == 3
                 ? certify(req, 3) : StubServer.fail("尚未通过认证"));
@@ -48,37 +46,6 @@ public class CertificationRoutes {
         server.route("/api/app/user/load_filings", req -> withFiling(req, f -> StubServer.ok(filingBean(f))));
         server.route("/api/app/user/filings_progress", req -> withFiling(req, f -> StubServer.ok(progressBean(req.doctor, f))));
         server.route("/api/app/user/revoke_filings", req -> withFiling(req, f -> revoke(req, f)));
-    }
-
-    private void dictionary(String code, String text, String idPrefix, String... names) {
-        JSONArray children = new JSONArray();
-        for (int i = 0; i < names.length; i++) {
-            String id = String.format("%s%04d", idPrefix, i + 1);
-            children.add(new JSONObject(true).fluentPut("id", id).fluentPut("code", id).fluentPut("text", names[i]));
-        }
-        dictionaries.put(code, new JSONObject(true).fluentPut("code", code).fluentPut("text", text)
-                .fluentPut("id", idPrefix).fluentPut("children", children));
-    }
-
-    /** dictcodes = a comma list; one group per known code, in the order asked. */
-    private Object dictionaries(Req req) {
-        JSONArray groups = new JSONArray();
-        for (String code : req.param("dictcodes", "").split(",")) {
-            JSONObject group = dictionaries.get(code.trim());
-            if (group != null) {
-                groups.add(group);
-            }
-        }
-        return StubServer.ok(groups);
-    }
-
-    private String dictionaryText(String code, String id) {
-        for (Object child : dictionaries.get(code).getJSONArray("children")) {
-            if (((JSONObject) child).getString("id").equals(id)) {
-                return ((JSONObject) child).getString("text");
-            }
-        }
-        return "";
     }
 
     /** Two shapes: the expertise alone (indications), or the certification form (subscriber JSON + files). */
@@ -112,11 +79,11 @@ public class CertificationRoutes {
         }
         if (sent.containsKey("pk_department")) {
             doctor.put("pk_department", sent.getString("pk_department"));
-            doctor.put("department", dictionaryText("department", sent.getString("pk_department")));
+            doctor.put("department", dictionaries.text("department", sent.getString("pk_department")));
         }
         if (sent.containsKey("pk_professional")) {
             doctor.put("pk_professional", sent.getString("pk_professional"));
-            doctor.put("professional", dictionaryText("professional", sent.getString("pk_professional")));
+            doctor.put("professional", dictionaries.text("professional", sent.getString("pk_professional")));
         }
         for (String[] file : CERTIFICATE_FILES) {
             if (req.files.containsKey(file[0])) {

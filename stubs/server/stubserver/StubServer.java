@@ -39,6 +39,7 @@ public class StubServer {
 
     /** One line per area: a constructor taking the server, registering its routes. */
     private static final Area[] AREAS = {
+            DictionaryRoutes::new,
             AccountRoutes::new,
             HomeRoutes::new,
             NoticeRoutes::new,
