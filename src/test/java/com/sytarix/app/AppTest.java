@@ -13,6 +13,9 @@ import com.sytarix.app.bean.UserInfo;
 import com.sytarix.httpcore.network.OkHttpUtils;
 import com.sytarix.httpcore.utils.SPUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,13 +50,20 @@ public abstract class AppTest {
         // the app keeps these in statics, which outlive Robolectric's per-test application
         clearStatic(SPUtil.class, "sp");
         clearStatic(UserInfo.class, "sUserInfo");
+        clearStatic(EventBus.class, "defaultInstance");
+        // a click the last test left undebounced would swallow every click after it
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void clearStatic(Class<?> cls, String field) {
+        setStatic(cls, field, null);
+    }
+
+    private static void setStatic(Class<?> cls, String field, Object value) {
         try {
             Field f = cls.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

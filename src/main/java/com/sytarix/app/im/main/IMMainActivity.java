@@ -14,7 +14,12 @@ import com.sytarix.app.ui.fragment.MedicalMuseumFragment;
 import com.sytarix.app.ui.fragment.PatientManageFragment;
 import com.sytarix.app.ui.fragment.PersonalCenterFragment;
 import com.sytarix.app.utils.ActivityStack;
+import com.sytarix.httpcore.utils.SPUtil;
 import com.tencent.qcloud.tuicore.component.activities.BaseLightActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +49,18 @@ public class IMMainActivity extends BaseLightActivity {
         mainViewPager.setOffscreenPageLimit(fragments.size());
         mainViewPager.setAdapter(adapter);
         tabClick(mTabs.get(0));
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 设置页改了字号后返回（SettingsActivity 发出 "SSSSS"）：记下新字号并重建，其它页面回到前台时按 app_font_scale 重建
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFontScaleChanged(String event) {
+        if ("SSSSS".equals(event)) {
+            SPUtil.putInt(this, SPUtil.APP_FONT_SCALE, Math.round(SPUtil.getFloat(this, "fontScale", 1f) * 100));
+            recreate();
+        }
     }
 
     private void addTab(List<Fragment> fragments, int tabId, Fragment fragment) {
@@ -66,6 +83,7 @@ public class IMMainActivity extends BaseLightActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
     }

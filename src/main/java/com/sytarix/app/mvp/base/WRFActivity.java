@@ -3,6 +3,7 @@ package com.sytarix.app.mvp.base;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.annotation.DrawableRes;
@@ -218,11 +219,17 @@ public abstract class WRFActivity<V, T extends WRFPresenter<V>> extends AppCompa
     }
 
     /**
-     * Override getResource fot don't effect by font size
+     * Override getResource fot don't effect by font size: the system's scale is dropped and the
+     * app's own (设置页 fontScale) applies to sp sizes.
      */
     @Override
     public Resources getResources() {
-        return ViewUtils.recoverFontScale(super.getResources());
+        Resources resources = ViewUtils.recoverFontScale(super.getResources());
+        if (getBaseContext() != null) {
+            DisplayMetrics metrics = resources.getDisplayMetrics();
+            metrics.scaledDensity = metrics.density * SPUtil.getFloat(this, "fontScale", 1f);
+        }
+        return resources;
     }
 
 }

@@ -78,7 +78,7 @@ public class PersonalCenterActivity extends BaseActivity<MainPresenter> {
 
     }
     @OnClick({R.id.iv_close, R.id.rl_personal, R.id.rl_invite_peer,
-            R.id.riv_headImg, R.id.rl_service, R.id.tv_auth,
+            R.id.riv_headImg, R.id.tv_name, R.id.rl_service, R.id.tv_auth,
             R.id.rl_notice, R.id.rl_safe_setting, R.id.rl_wallet,
             R.id.rl_version_upgrade,R.id.rl_template,R.id.rl_about,R.id.rl_Privacy_Policy,
             R.id.rl_User_Agreement,R.id.rl_application_internet})
@@ -92,6 +92,10 @@ public class PersonalCenterActivity extends BaseActivity<MainPresenter> {
                 //资料认证
             case R.id.riv_headImg:
                 toAuth();
+                break;
+            case R.id.tv_name:
+                //编辑资料
+                if (mUserInfo != null) startActivity(UserInfoActivity.newIntent(this, mUserInfo));
                 break;
 
             case R.id.rl_template:

@@ -23,6 +23,8 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
 
   private View rivHeadImgView;
 
+  private View tvNameView;
+
   private View tvAuthView;
 
   private View rlNoticeView;
@@ -75,7 +77,15 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
         target.onClickEvent(p0);
       }
     });
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'onClickEvent'");
+    target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    tvNameView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickEvent(p0);
+      }
+    });
     target.tvCertificationState = Utils.findRequiredViewAsType(source, R.id.tv_certification_state, "field 'tvCertificationState'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_auth, "field 'tvAuth' and method 'onClickEvent'");
     target.tvAuth = Utils.castView(view, R.id.tv_auth, "field 'tvAuth'", TextView.class);
@@ -213,6 +223,8 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
     // Detaching the listeners drops the views' references to the activity.
     rivHeadImgView.setOnClickListener(null);
     rivHeadImgView = null;
+    tvNameView.setOnClickListener(null);
+    tvNameView = null;
     tvAuthView.setOnClickListener(null);
     tvAuthView = null;
     rlNoticeView.setOnClickListener(null);
