@@ -44,6 +44,7 @@ public class StubServer {
             HomeRoutes::new,
             NoticeRoutes::new,
             CertificationRoutes::new,
+            SettingsRoutes::new,
     };
 
     public interface Area {
