@@ -125,7 +125,7 @@ public class State {
         return new JSONObject(true).fluentPut("pk_patient", pk).fluentPut("pk_doctor", pkDoctor).fluentPut("name", name).fluentPut("sex", sex)
                 .fluentPut("age", age).fluentPut("cellphone", phone).fluentPut("portrait", "").fluentPut("remark", "")
                 .fluentPut("attentiontime", "2024/01/15 10:00:00").fluentPut("prescribetime", prescribetime)
-                .fluentPut("fluptime", "").fluentPut("issecurity", 1).fluentPut("isblack", 0)
+                .fluentPut("fluptime", "").fluentPut("issecurity", 0).fluentPut("isblack", 0)
                 .fluentPut("consult_available", 3).fluentPut("consult_used", 0);
     }
 }

@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.sytarix.app.R;
 import com.sytarix.app.bean.PatientInfo;
 import com.sytarix.app.mvp.base.BaseFragment;
+import com.sytarix.app.ui.activity.BlackListActivity;
 import com.sytarix.app.ui.activity.ContactActivity;
 import com.sytarix.app.ui.activity.PatientInfoActivity;
 import com.sytarix.app.ui.activity.WaitingForFollowUpActivity;
@@ -211,7 +212,7 @@ public class PatientManageFragment extends BaseFragment<PatientManagePresenter> 
 
     }
 
-    @OnClick({R.id.iv_clear_search, R.id.rl_contact, R.id.rl_waiting_for_follow_up})
+    @OnClick({R.id.iv_clear_search, R.id.rl_contact, R.id.rl_waiting_for_follow_up, R.id.rl_black_list})
     void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.iv_clear_search:  // 清空搜索
@@ -227,6 +228,10 @@ public class PatientManageFragment extends BaseFragment<PatientManagePresenter> 
             case R.id.rl_waiting_for_follow_up:
                 // 等待随访的病人列表
                 startActivity(new Intent(getActivity(), WaitingForFollowUpActivity.class));
+                break;
+
+            case R.id.rl_black_list:    // 黑名单
+                startActivity(new Intent(getActivity(), BlackListActivity.class));
                 break;
         }
     }

@@ -28,6 +28,7 @@ public class PatientManageFragment_ViewBinding implements Unbinder {
   private View viewClearSearch;
   private View viewWaitingForFollowUp;
   private View viewContact;
+  private View viewBlackList;
 
   @UiThread
   public PatientManageFragment_ViewBinding(final PatientManageFragment target, View source) {
@@ -66,6 +67,14 @@ public class PatientManageFragment_ViewBinding implements Unbinder {
         target.onClickEvent(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_black_list, "method 'onClickEvent'");
+    viewBlackList = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickEvent(p0);
+      }
+    });
   }
 
   @Override
@@ -88,5 +97,7 @@ public class PatientManageFragment_ViewBinding implements Unbinder {
     viewWaitingForFollowUp = null;
     viewContact.setOnClickListener(null);
     viewContact = null;
+    viewBlackList.setOnClickListener(null);
+    viewBlackList = null;
   }
 }
