@@ -12,7 +12,8 @@ import java.util.UUID;
 /**
  * The records several areas read: doctors (the app's UserInfo record, keyed by pk_subscriber)
  * with their passwords, log-in tokens and issued SMS codes, and each doctor's patients
- * (PatientInfo records). Built anew, with the seed, on every reset.
+ * (PatientInfo records), and each doctor's mall shipping addresses and mall orders. Built anew, with
+ * the seed, on every reset.
  */
 public class State {
     public static final String SEED_PHONE = "13800000000";
@@ -24,6 +25,8 @@ public class State {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, List<JSONObject>> patients = new HashMap<>();
+    private final Map<String, List<JSONObject>> mallAddresses = new HashMap<>();
+    private final Map<String, List<JSONObject>> mallOrders = new HashMap<>();
     private int nextId = 1;
 
     State() {
@@ -119,6 +122,16 @@ public class State {
 
     public List<JSONObject> patientsOf(String pkDoctor) {
         return patients.computeIfAbsent(pkDoctor, k -> new ArrayList<>());
+    }
+
+    /** The doctor's shipping addresses in the mall (ProductAddressInfo records). */
+    public List<JSONObject> mallAddressesOf(String pkDoctor) {
+        return mallAddresses.computeIfAbsent(pkDoctor, k -> new ArrayList<>());
+    }
+
+    /** The doctor's mall orders, newest first (ProductOrderItemBean records, the items in "children"). */
+    public List<JSONObject> mallOrdersOf(String pkDoctor) {
+        return mallOrders.computeIfAbsent(pkDoctor, k -> new ArrayList<>());
     }
 
     private static JSONObject patient(String pkDoctor, String pk, String name, String sex, String age, String phone, String prescribetime) {

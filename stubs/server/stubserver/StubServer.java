@@ -18,16 +18,21 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
 import java.util.Set;
 
 public class StubServer {
@@ -35,6 +40,7 @@ public class StubServer {
     /** One line per area: a constructor taking the server, registering its routes. */
     private static final Area[] AREAS = {
             AccountRoutes::new,
+            MallRoutes::new,
     };
 
     public interface Area {
@@ -62,6 +68,7 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Map<String, Raw> files = new HashMap<>();
+    private final Map<Class<?>, Object> areas = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -89,9 +96,16 @@ public class StubServer {
         route("/api/app/fs/upload/image", req -> req.files.containsKey("file")
                 ? ok(upload(req.files.get("file"))) : fail("未收到文件"));
         openRoute("/files/*", req -> files.get(req.path));
+        areas.clear();
         for (Area area : AREAS) {
-            area.create(this);
+            Object routes = area.create(this);
+            areas.put(routes.getClass(), routes);
         }
+    }
+
+    /** An area's routes object, with its state (tests and other areas read it). */
+    public <T> T area(Class<T> cls) {
+        return cls.cast(areas.get(cls));
     }
 
     /** A route that needs a known muhuai_Token; the handler finds the doctor in req.doctor. */
@@ -136,6 +150,43 @@ public class StubServer {
         String path = "/files/" + (files.size() + 1) + "-" + file.filename.replaceAll("[^A-Za-z0-9._-]", "_");
         files.put(path, new Raw(file.bytes, file.contentType));
         return new JSONObject().fluentPut("url", baseUrl + path);
+    }
+
+    /** A solid-colour PNG (48x48) served at /files/<name>.png: the pictures the stand-in hands out. */
+    public synchronized String image(String name, int rgb) {
+        String path = "/files/" + name + ".png";
+        if (!files.containsKey(path)) {
+            byte[] row = new byte[1 + 48 * 3];
+            for (int x = 0; x < 48; x++) {
+                row[1 + x * 3] = (byte) (rgb >> 16);
+                row[2 + x * 3] = (byte) (rgb >> 8);
+                row[3 + x * 3] = (byte) rgb;
+            }
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            for (int y = 0; y < 48; y++) {
+                raw.write(row, 0, row.length);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
+            chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(48).putInt(48).put((byte) 8).put((byte) 2).put(new byte[3]).array());
+            Deflater deflater = new Deflater();
+            deflater.setInput(raw.toByteArray());
+            deflater.finish();
+            byte[] buf = new byte[8192];
+            chunk(png, "IDAT", Arrays.copyOf(buf, deflater.deflate(buf)));
+            chunk(png, "IEND", new byte[0]);
+            files.put(path, new Raw(png.toByteArray(), "image/png"));
+        }
+        return baseUrl + path;
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        ByteBuffer b = ByteBuffer.allocate(12 + data.length).putInt(data.length).put(type.getBytes(StandardCharsets.US_ASCII))
+                .put(data).putInt((int) crc.getValue());
+        out.write(b.array(), 0, b.capacity());
     }
 
     private void serve(HttpExchange exchange) throws IOException {

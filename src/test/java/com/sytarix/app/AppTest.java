@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sytarix.app.bean.UserInfo;
+import butterknife.internal.DebouncingOnClickListener;
 import com.sytarix.httpcore.network.OkHttpUtils;
 import com.sytarix.httpcore.utils.SPUtil;
 
@@ -47,13 +48,20 @@ public abstract class AppTest {
         // the app keeps these in statics, which outlive Robolectric's per-test application
         clearStatic(SPUtil.class, "sp");
         clearStatic(UserInfo.class, "sUserInfo");
+        // ButterKnife drops clicks until a posted runnable re-enables them; a test that ended before it ran
+        // would leave the next test's clicks dropped
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void clearStatic(Class<?> cls, String field) {
+        setStatic(cls, field, null);
+    }
+
+    private static void setStatic(Class<?> cls, String field, Object value) {
         try {
             Field f = cls.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

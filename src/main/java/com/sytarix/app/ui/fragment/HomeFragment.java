@@ -31,6 +31,7 @@ import com.sytarix.app.ui.activity.PrescriptionTypeActivity;
 import com.sytarix.app.ui.activity.ServiceActivity;
 import com.sytarix.app.ui.activity.SettingsActivity;
 import com.sytarix.app.ui.activity.ShareListActivity;
+import com.sytarix.app.ui.activity.mall.view.MallMainActivity;
 import com.sytarix.app.ui.activity.ui.SearchMaterialsActivity;
 import com.sytarix.app.ui.presenter.MainPresenter;
 import com.sytarix.app.utils.ImageLoader;
@@ -77,6 +78,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> {
     @Override
     protected boolean isLazyLoad() {
         return false;
+    }
+
+    @Override
+    public void initView() {
+        // 商城入口
+        mView.findViewById(R.id.ll_main_mall).setOnClickListener(v -> startActivity(new Intent(getActivity(), MallMainActivity.class)));
     }
 
     @Override

@@ -189,6 +189,7 @@ public class MallAddOrBuyActivity extends BaseActivity<MallAddOrBuyPresenter> {
                         mProductDetailBean.skus.get(i).checked =  mProductDetailBean.skus.get(i).id == bean.id;
                     }
                     mSelectedSkusBean = bean;
+                    mSkuIndex = mProductDetailBean.skus.indexOf(bean);
                     initSelectedSku();
                     // All chips are rebuilt because a chip's background is set only when it is
                     // created.
