@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,7 +28,7 @@ import java.util.UUID;
 public class MallRoutes {
     /** The shop ships from 广东: free there, dearer to the far west. */
     private static final String HOME_PROVINCE = "440000";
-    private static final Set<String> FAR_PROVINCES = new LinkedHashSet<>(java.util.Arrays.asList("540000", "630000", "650000"));
+    private static final Set<String> FAR_PROVINCES = new LinkedHashSet<>(Arrays.asList("540000", "630000", "650000"));
 
     private final State state;
     private final String baseUrl;
@@ -226,11 +227,7 @@ public class MallRoutes {
             return StubServer.fail("商品不存在或已下架");
         }
         List<JSONObject> reviews = commentsOf(p.getString("id"));
-        List<String> images = new ArrayList<>();
-        for (String url : p.getString("imageUrls").split(",")) {
-            images.add(url);
-        }
-        return StubServer.ok(record(p).fluentPut("skus", liveSkus(p)).fluentPut("images", images)
+        return StubServer.ok(record(p).fluentPut("skus", liveSkus(p)).fluentPut("images", Arrays.asList(p.getString("imageUrls").split(",")))
                 .fluentPut("comment", reviews.isEmpty() ? null : reviews.get(0)));
     }
 
