@@ -46,6 +46,7 @@ public class StubServer {
             CertificationRoutes::new,
             SettingsRoutes::new,
             PatientRoutes::new,
+            MallRoutes::new,
     };
 
     public interface Area {
