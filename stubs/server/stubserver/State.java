@@ -12,7 +12,7 @@ import java.util.UUID;
 /**
  * The records several areas read: doctors (the app's UserInfo record, keyed by pk_subscriber)
  * with their passwords, log-in tokens and issued SMS codes, and each doctor's patients
- * (PatientInfo records). Built anew, with the seed, on every reset.
+ * (PatientInfo records), the dictionaries and the prescriptions. Built anew, with the seed, on every reset.
  */
 public class State {
     public static final String SEED_PHONE = "13800000000";
@@ -24,6 +24,13 @@ public class State {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, List<JSONObject>> patients = new HashMap<>();
+    /** Dictionary groups by code, as bd_dictionaries answers them: {id, code, text, children:[{id, code, text}]}. */
+    public final Map<String, JSONObject> dictionaries = new LinkedHashMap<>();
+    /**
+     * Every doctor's prescriptions, oldest first: the app's OrderDetails record (pk_prescribe, pk_doctor,
+     * pk_patient, fsflag_code/fsflag_name, iseffective, intpayer, billtype, bdraft, details, costs ...).
+     */
+    public final List<JSONObject> prescriptions = new ArrayList<>();
     private int nextId = 1;
 
     State() {
@@ -119,6 +126,16 @@ public class State {
 
     public List<JSONObject> patientsOf(String pkDoctor) {
         return patients.computeIfAbsent(pkDoctor, k -> new ArrayList<>());
+    }
+
+    /** The prescription with this key, or null. */
+    public JSONObject prescription(String pk) {
+        for (JSONObject p : prescriptions) {
+            if (p.getString("pk_prescribe").equals(pk)) {
+                return p;
+            }
+        }
+        return null;
     }
 
     private static JSONObject patient(String pkDoctor, String pk, String name, String sex, String age, String phone, String prescribetime) {

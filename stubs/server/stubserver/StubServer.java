@@ -35,6 +35,7 @@ public class StubServer {
     /** One line per area: a constructor taking the server, registering its routes. */
     private static final Area[] AREAS = {
             AccountRoutes::new,
+            PrescriptionRoutes::new,
     };
 
     public interface Area {
