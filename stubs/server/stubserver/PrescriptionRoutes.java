@@ -237,8 +237,9 @@ public class PrescriptionRoutes {
     }
 
     /**
-     * Herbs at a level: those named in mtlsales ([{pk_materials, drug_unit}]), those matching contain, or all.
-     * A template (prescript) is kept by the templates area, not here: none of its herbs are known.
+     * Herbs at a level: those matching contain; those named in mtlsales ([{pk_materials, drug_unit}]) or
+     * in matsexistent (herbs typed as text, by name, with their quantities); or all. A template
+     * (prescript) is kept by the templates area, not here: none of its herbs are known.
      */
     private Object drugMaterials(Req req) {
         String level = req.param("pk_druglevel", "").isEmpty() ? DEFAULT_LEVEL : req.param("pk_druglevel");
@@ -249,17 +250,26 @@ public class PrescriptionRoutes {
             return StubServer.ok(search(req.param("contain"), level));
         }
         JSONArray list = new JSONArray();
+        String wanted = req.param("mtlsales", req.param("matsexistent"));
         if (req.param("prescript") != null) {
             return StubServer.ok(list);
         }
-        if (req.param("mtlsales") == null) {
+        if (wanted == null) {
             herbs.forEach(h -> list.add(atLevel(h, level)));
             return StubServer.ok(list);
         }
-        for (Object o : JSON.parseArray(req.param("mtlsales"))) {
-            JSONObject m = findMaterial(((JSONObject) o).getString("pk_materials"));
+        for (Object o : JSON.parseArray(wanted)) {
+            JSONObject w = (JSONObject) o;
+            JSONObject m = findMaterial(w.getString("pk_materials"));
+            if (m == null) {
+                m = herbs.stream().filter(h -> h.getString("drug_name").equals(w.getString("drug_name"))).findFirst().orElse(null);
+            }
             if (m != null) {
-                list.add(atLevel(m, level));
+                JSONObject row = atLevel(m, level);
+                if (w.getString("drug_quantity") != null) {
+                    row.fluentPut("drug_quantity", w.getString("drug_quantity")).fluentPut("drug_origquantity", w.getString("drug_quantity"));
+                }
+                list.add(row);
             }
         }
         return StubServer.ok(list);
@@ -602,7 +612,8 @@ public class PrescriptionRoutes {
         for (String[] s : seeds) {
             JSONArray details = new JSONArray();
             for (String item : s[7].split(",")) {
-                details.add(new JSONObject().fluentPut("pk_materials", item.split(":")[0]).fluentPut("drug_quantity", item.split(":")[1]));
+                details.add(new JSONObject().fluentPut("pk_materials", item.split(":")[0]).fluentPut("drug_quantity", item.split(":")[1])
+                        .fluentPut("drug_origquantity", item.split(":")[1]));
             }
             JSONObject record = create(doctor, "Online");
             write(record, new JSONObject().fluentPut("pk_patient", s[0]).fluentPut("patient", s[1]).fluentPut("sex", s[2])
@@ -610,7 +621,8 @@ public class PrescriptionRoutes {
                     .fluentPut("pk_drugtype", "DT11").fluentPut("pk_druglevel", DEFAULT_LEVEL).fluentPut("pk_drugmmode", "MM01")
                     .fluentPut("drug_count", "7").fluentPut("drug_evyday", "2").fluentPut("drug_dosis", "200")
                     .fluentPut("cost_consultation", "20").fluentPut("details", details), doctor);
-            keep(record.fluentPut("creationtime", s[6]));
+            keep(record.fluentPut("creationtime", s[6])
+                    .fluentPut("vbillcode", s[6].substring(0, 10).replace("/", "") + record.getString("vbillcode").substring(8)));
         }
         status(state.prescriptions.get(0), "30", "已接单").put("intpayer", 1);
         status(state.prescriptions.get(1), "20", "待付款");
