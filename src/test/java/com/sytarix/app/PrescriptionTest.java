@@ -35,6 +35,7 @@ import com.sytarix.app.ui.activity.CommonEtActivity;
 import com.sytarix.app.ui.activity.EnteringActivity;
 import com.sytarix.app.ui.activity.EnteringCopyActivity;
 import com.sytarix.app.ui.activity.EnteringRecordActivity;
+import com.sytarix.app.ui.activity.ImagePreviewActivity;
 import com.sytarix.app.ui.activity.Face2FacePrescritionActivity;
 import com.sytarix.app.ui.activity.MaterialsActivity;
 import com.sytarix.app.ui.activity.MedicalRecordsListActivity;
@@ -285,6 +286,7 @@ public class PrescriptionTest extends AppTest {
     public void temporarySaveKeepsItFromThePatient() {
         EnteringActivity entering = newForm("dg:10");
         entering.mTitleBar.getRightTextView().performClick();
+        assertEquals("确认临时保存处方？\n注：“待确认”患者不可见！", message(ShadowDialog.getLatestDialog()));
         confirm();
         JSONObject saved = last();
         assertEquals("10", saved.getString("fsflag_code"));
@@ -376,6 +378,8 @@ public class PrescriptionTest extends AppTest {
         RecyclerView files = entering.findViewById(R.id.rv_file);
         assertEquals(1, files.getAdapter().getItemCount());
         assertTrue(entering.mImageAdapter.getData().get(0).startsWith(server.baseUrl + "/files/"));
+        clickRow(files, 0);
+        assertEquals(ImagePreviewActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
