@@ -41,6 +41,15 @@ public class DictionaryRoutes {
         return group;
     }
 
+    /** A group built by its area (children with their own ids and codes). */
+    public void put(String code, JSONObject group) {
+        groups.put(code, group);
+    }
+
+    public JSONObject group(String code) {
+        return groups.get(code);
+    }
+
     /** The text of a group's child, "" if unknown. */
     public String text(String code, String id) {
         for (Object child : groups.get(code).getJSONArray("children")) {

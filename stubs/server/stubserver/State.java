@@ -12,8 +12,8 @@ import java.util.UUID;
 /**
  * The records several areas read: doctors (the app's UserInfo record, keyed by pk_subscriber)
  * with their passwords, log-in tokens and issued SMS codes, and each doctor's patients
- * (PatientInfo records), and each doctor's mall shipping addresses and mall orders. Built anew, with
- * the seed, on every reset.
+ * (PatientInfo records), the prescriptions, and each doctor's mall shipping addresses and mall orders.
+ * Built anew, with the seed, on every reset.
  */
 public class State {
     public static final String SEED_PHONE = "13800000000";
@@ -27,6 +27,11 @@ public class State {
     private final Map<String, List<JSONObject>> patients = new HashMap<>();
     private final Map<String, List<JSONObject>> mallAddresses = new HashMap<>();
     private final Map<String, List<JSONObject>> mallOrders = new HashMap<>();
+    /**
+     * Every doctor's prescriptions, oldest first: the app's OrderDetails record (pk_prescribe, pk_doctor,
+     * pk_patient, fsflag_code/fsflag_name, iseffective, intpayer, billtype, bdraft, details, costs ...).
+     */
+    public final List<JSONObject> prescriptions = new ArrayList<>();
     private int nextId = 1;
 
     State() {
@@ -132,6 +137,16 @@ public class State {
     /** The doctor's mall orders, newest first (ProductOrderItemBean records, the items in "children"). */
     public List<JSONObject> mallOrdersOf(String pkDoctor) {
         return mallOrders.computeIfAbsent(pkDoctor, k -> new ArrayList<>());
+    }
+
+    /** The prescription with this key, or null. */
+    public JSONObject prescription(String pk) {
+        for (JSONObject p : prescriptions) {
+            if (p.getString("pk_prescribe").equals(pk)) {
+                return p;
+            }
+        }
+        return null;
     }
 
     private static JSONObject patient(String pkDoctor, String pk, String name, String sex, String age, String phone, String prescribetime) {

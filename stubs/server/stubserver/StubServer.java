@@ -47,6 +47,7 @@ public class StubServer {
             SettingsRoutes::new,
             PatientRoutes::new,
             MallRoutes::new,
+            PrescriptionRoutes::new,
     };
 
     public interface Area {
