@@ -1,6 +1,7 @@
 // Stand-in for TUIKit's TUICore (not served): opens screens by the simple activity names the app passes,
-// looked up among the activities the app's manifest declares; a name with no such activity (the kit's own
-// chat screens) is logged and ignored. No kit services (calling) exist here.
+// looked up among the activities the app's manifest declares (the app's own and the stand-in chat screen); a name
+// with no such activity (the kit's group chat, not here) is logged and ignored. Of the kit's services only the
+// calling one is here: "TUICallingService" "startCall" opens the calling screen.
 package com.tencent.qcloud.tuicore;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
+
+import com.tencent.liteav.trtccalling.ui.TUICallingActivity;
 
 import java.util.Map;
 
@@ -55,6 +58,10 @@ public class TUICore {
     }
 
     public static Object callService(String serviceName, String method, Map<String, Object> param) {
+        if ("TUICallingService".equals(serviceName) && "startCall".equals(method)) {
+            TUICallingActivity.startCall(param);
+            return null;
+        }
         Log.w(TAG, "service " + serviceName + " is not available here");
         return null;
     }

@@ -63,4 +63,8 @@ public class TUILogin {
     public static boolean isUserLogined() {
         return sLoginUser != null;
     }
+
+    public static String getLoginUser() {
+        return sLoginUser;
+    }
 }

@@ -15,6 +15,7 @@ import com.sytarix.app.ui.fragment.PatientManageFragment;
 import com.sytarix.app.ui.fragment.PersonalCenterFragment;
 import com.sytarix.app.utils.ActivityStack;
 import com.tencent.qcloud.tuicore.component.activities.BaseLightActivity;
+import com.tencent.qcloud.tuikit.tuiconversation.ui.page.TUIConversationFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ public class IMMainActivity extends BaseLightActivity {
         setContentView(R.layout.activity_im_main);
         List<Fragment> fragments = new ArrayList<>();
         addTab(fragments, R.id.tab_home, new HomeFragment());
+        addTab(fragments, R.id.tab_msg, new TUIConversationFragment());
         addTab(fragments, R.id.tab_patient, new PatientManageFragment());
         addTab(fragments, R.id.tab_museum, new MedicalMuseumFragment());
         addTab(fragments, R.id.tab_mine, new PersonalCenterFragment());

@@ -9,7 +9,7 @@ import com.sytarix.app.im.bean.OfflineMessageBean;
 import com.sytarix.app.im.utils.TUIUtils;
 
 /**
- * 离线推送点开应用时，从启动 Intent 的 "ext" 中取出要打开的会话
+ * 离线推送点开应用时，从启动 Intent 的 "ext"（{"entity":{action, chatType, sender, nickname, content}}）中取出要打开的会话或通话
  */
 public class OfflineMessageDispatcher {
 
@@ -29,6 +29,10 @@ public class OfflineMessageDispatcher {
     }
 
     public static void redirect(OfflineMessageBean bean) {
-        TUIUtils.startChat(bean.sender, bean.nickname, bean.chatType);
+        if (bean.action == OfflineMessageBean.REDIRECT_ACTION_CALL) {
+            TUIUtils.startCall(bean.sender, bean.content);
+        } else {
+            TUIUtils.startChat(bean.sender, bean.nickname, bean.chatType);
+        }
     }
 }

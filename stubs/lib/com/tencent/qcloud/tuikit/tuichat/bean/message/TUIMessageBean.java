@@ -28,6 +28,10 @@ public abstract class TUIMessageBean {
         this.extra = extra;
     }
 
+    public String getExtra() {
+        return extra;
+    }
+
     public boolean isSelf() {
         return v2TIMMessage != null && v2TIMMessage.isSelf();
     }
