@@ -45,6 +45,7 @@ public class StubServer {
             NoticeRoutes::new,
             CertificationRoutes::new,
             SettingsRoutes::new,
+            WalletRoutes::new,
     };
 
     public interface Area {
