@@ -45,7 +45,7 @@ public class AccountRoutes {
         return page("活动", doctor == null ? "请先登录后参加活动。" : doctor.getString("username") + "医生，欢迎参加本期活动。");
     }
 
-    private static StubServer.Raw page(String title, String text) {
+    static StubServer.Raw page(String title, String text) {
         String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3><p>" + text + "</p></body></html>";
         return new StubServer.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");

@@ -39,9 +39,11 @@ public class StubServer {
 
     /** One line per area: a constructor taking the server, registering its routes. */
     private static final Area[] AREAS = {
+            DictionaryRoutes::new,
             AccountRoutes::new,
             HomeRoutes::new,
             NoticeRoutes::new,
+            MuseumRoutes::new,
     };
 
     public interface Area {

@@ -10,10 +10,12 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sytarix.app.bean.UserInfo;
-import butterknife.internal.DebouncingOnClickListener;
 import com.sytarix.httpcore.network.OkHttpUtils;
 import com.sytarix.httpcore.utils.SPUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,7 @@ public abstract class AppTest {
         // the app keeps these in statics, which outlive Robolectric's per-test application
         clearStatic(SPUtil.class, "sp");
         clearStatic(UserInfo.class, "sUserInfo");
+        clearStatic(EventBus.class, "defaultInstance");
         // ButterKnife drops clicks until a posted runnable re-enables them; a test that ended before it ran
         // would leave the next test's clicks dropped
         setStatic(DebouncingOnClickListener.class, "enabled", true);

@@ -23,6 +23,7 @@ import com.sytarix.app.ui.adapter.MusenumleftAdapter;
 import com.sytarix.app.ui.presenter.MuseumPresenter;
 import com.sytarix.app.view.StaggeredDividerItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -241,7 +242,8 @@ public class MusenumFragment extends BaseFragment<MuseumPresenter> {
         if (mPage == 1) {
             if (data != null && data.size() > 0) {
                 mAdapterRight.setNewData(data);
-                mAdapterAll.setNewData(data);
+                // a copy: an adapter keeps the list it is given, and later pages are added to each
+                mAdapterAll.setNewData(new ArrayList<>(data));
                 if (data.size() < 20) {
                     //设置是否开启加载更多功能
                     refreshLayoutRight.setEnableLoadMore(false);
