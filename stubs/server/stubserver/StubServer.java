@@ -49,6 +49,7 @@ public class StubServer {
             MallRoutes::new,
             PrescriptionRoutes::new,
             WalletRoutes::new,
+            MuseumRoutes::new,
     };
 
     public interface Area {
