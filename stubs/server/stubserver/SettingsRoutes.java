@@ -93,7 +93,7 @@ public class SettingsRoutes {
      * form fields. The unixtimestamp sent must be the record's current one; the change (a message
      * on a refused value, else null) is applied, the record moves on and is answered.
      */
-    private Object write(Req req, Function<JSONObject, String> change) {
+    Object write(Req req, Function<JSONObject, String> change) {
         JSONObject sent = req.param("subscriber") != null ? JSON.parseObject(req.param("subscriber"))
                 : req.json != null ? req.json : new JSONObject(new HashMap<String, Object>(req.params));
         if (!req.doctor.getString("unixtimestamp").equals(sent.getString("unixtimestamp"))) {
@@ -107,7 +107,7 @@ public class SettingsRoutes {
         return StubServer.ok(req.doctor.clone(), "设置成功");
     }
 
-    private static String fee(JSONObject sent, String key, JSONObject doctor) {
+    static String fee(JSONObject sent, String key, JSONObject doctor) {
         try {
             BigDecimal fee = new BigDecimal(sent.getString(key).trim());
             if (fee.signum() >= 0) {

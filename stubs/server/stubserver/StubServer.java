@@ -45,6 +45,7 @@ public class StubServer {
             NoticeRoutes::new,
             CertificationRoutes::new,
             SettingsRoutes::new,
+            OutpatientRoutes::new,
     };
 
     public interface Area {
