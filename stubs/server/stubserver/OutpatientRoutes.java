@@ -183,7 +183,8 @@ public class OutpatientRoutes {
         if (!date.matches("\\d{4}-\\d{2}-\\d{2}") || time % 10 != 0 || time < 10 || time > 30) {
             return StubServer.fail("参数错误");
         }
-        JSONObject rule = rule(sent);
+        JSONObject rule = new JSONObject(true);
+        rule.putAll(sent);
         rule.put("id", String.valueOf(nextId++));
         dayRules.put(owner + "|" + date + "|" + time, rule);
         return StubServer.ok(null, "设置成功");
@@ -250,7 +251,7 @@ public class OutpatientRoutes {
         JSONArray statues = req.json.getJSONArray("statues");
         String name = req.param("userName", "");
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject order : orders.computeIfAbsent(pk(req), k -> new ArrayList<>())) {
+        for (JSONObject order : ordersOf(req)) {
             if (order.getBooleanValue("video") == video && (statues == null || statues.contains(order.getIntValue("status")))
                     && order.getString("userName").contains(name)) {
                 found.add(order);
@@ -261,14 +262,18 @@ public class OutpatientRoutes {
         return StubServer.ok(new JSONObject(true).fluentPut("records", StubServer.page(found, req)));
     }
 
+    private List<JSONObject> ordersOf(Req req) {
+        return orders.computeIfAbsent(pk(req), k -> new ArrayList<>());
+    }
+
     private long pending(Req req, boolean video) {
-        return orders.computeIfAbsent(pk(req), k -> new ArrayList<>()).stream()
+        return ordersOf(req).stream()
                 .filter(o -> o.getBooleanValue("video") == video && o.getIntValue("status") == 2).count();
     }
 
     /** A pending order ends (3) or is refunded (4). */
     private Object move(Req req, String id, int status, String statusValue) {
-        for (JSONObject order : orders.computeIfAbsent(pk(req), k -> new ArrayList<>())) {
+        for (JSONObject order : ordersOf(req)) {
             if (order.getString("id").equals(id)) {
                 if (order.getIntValue("status") != 2) {
                     return StubServer.fail("该预约已" + order.getString("statusValue"));
