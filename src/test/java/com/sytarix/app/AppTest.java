@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sytarix.app.bean.UserInfo;
 import com.sytarix.httpcore.network.OkHttpUtils;
 import com.sytarix.httpcore.utils.SPUtil;
+import com.tencent.qcloud.tuicore.TUILogin;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -51,6 +52,8 @@ public abstract class AppTest {
         clearStatic(SPUtil.class, "sp");
         clearStatic(UserInfo.class, "sUserInfo");
         clearStatic(EventBus.class, "defaultInstance");
+        clearStatic(TUILogin.class, "sAppContext");
+        clearStatic(TUILogin.class, "sLoginUser");
         // ButterKnife drops clicks until a posted runnable re-enables them; a test that ended before it ran
         // would leave the next test's clicks dropped
         setStatic(DebouncingOnClickListener.class, "enabled", true);

@@ -37,6 +37,8 @@ import com.sytarix.app.ui.activity.outpatient.ui.VideoConsultationActivity;
 import com.sytarix.app.ui.activity.outpatient.ui.VideoListManageActivity;
 import com.sytarix.app.ui.activity.outpatient.ui.VideoOrderHistoryActivity;
 import com.sytarix.httpcore.utils.SPUtil;
+import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuikit.tuiconversation.ui.page.TUIConversationFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +68,29 @@ public class OutpatientTest extends AppTest {
         nextStarted();
         Fragment home = main.getSupportFragmentManager().getFragments().get(0);
         home.getView().findViewById(tile).performClick();
+        settle();
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return start(screen, intent);
+    }
+
+    /** The order lists open from the pending-appointment rows above the IM conversation list (the 消息 tab). */
+    private static <T extends Activity> T fromConversations(int row, Class<T> screen) {
+        loginSeedDoctor();
+        TUILogin.login("SUBS0001", "", null);
+        IMMainActivity main = start(IMMainActivity.class);
+        nextStarted();
+        main.findViewById(R.id.tab_msg).performClick();
+        settle();
+        View conversations = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TUIConversationFragment) {
+                conversations = f.getView();
+            }
+        }
+        assertEquals(screen == VideoListManageActivity.class ? "视频预约（2）" : "门诊预约（2）",
+                ((TextView) conversations.findViewById(row)).getText().toString());
+        conversations.findViewById(row).performClick();
         settle();
         Intent intent = nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -303,7 +328,7 @@ public class OutpatientTest extends AppTest {
 
     @Test
     public void outpatientOrdersAreSearchedEndedAndKeptInTheHistory() {
-        OutpatientListManageActivity orders = fromHome(R.id.ll_main_out_patient_orders, OutpatientListManageActivity.class);
+        OutpatientListManageActivity orders = fromConversations(R.id.appointment_outpatient, OutpatientListManageActivity.class);
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("王芳", text(row(list, 0), R.id.tv_name));
@@ -329,7 +354,7 @@ public class OutpatientTest extends AppTest {
 
     @Test
     public void videoOrdersCallThePatientAndOpenTheConsultation() {
-        VideoListManageActivity orders = fromHome(R.id.ll_main_video_orders, VideoListManageActivity.class);
+        VideoListManageActivity orders = fromConversations(R.id.appointment_video, VideoListManageActivity.class);
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -345,7 +370,7 @@ public class OutpatientTest extends AppTest {
 
     @Test
     public void aVideoConsultationShowsTheFormAndEnds() {
-        VideoListManageActivity orders = fromHome(R.id.ll_main_video_orders, VideoListManageActivity.class);
+        VideoListManageActivity orders = fromConversations(R.id.appointment_video, VideoListManageActivity.class);
         click(row(orders.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_call_video));
         VideoConsultationActivity consult = start(VideoConsultationActivity.class, nextStarted());
         assertEquals("王芳", text(consult.getWindow().getDecorView(), R.id.tv_name));
@@ -367,7 +392,7 @@ public class OutpatientTest extends AppTest {
 
     @Test
     public void aRefundMovesTheOrderToTheHistoryAndTellsThePatient() {
-        VideoListManageActivity orders = fromHome(R.id.ll_main_video_orders, VideoListManageActivity.class);
+        VideoListManageActivity orders = fromConversations(R.id.appointment_video, VideoListManageActivity.class);
         click(row(list(orders), 1).findViewById(R.id.tv_end_number));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_refund));
         JSONObject refunded = order("赵静", true);

@@ -33,8 +33,6 @@ import com.sytarix.app.ui.activity.SettingsActivity;
 import com.sytarix.app.ui.activity.ShareListActivity;
 import com.sytarix.app.ui.activity.mall.view.MallMainActivity;
 import com.sytarix.app.ui.activity.outpatient.ui.OutPatientMainActivity;
-import com.sytarix.app.ui.activity.outpatient.ui.OutpatientListManageActivity;
-import com.sytarix.app.ui.activity.outpatient.ui.VideoListManageActivity;
 import com.sytarix.app.ui.activity.ui.SearchMaterialsActivity;
 import com.sytarix.app.ui.presenter.MainPresenter;
 import com.sytarix.app.utils.ImageLoader;
@@ -89,9 +87,6 @@ public class HomeFragment extends BaseFragment<MainPresenter> {
         mView.findViewById(R.id.ll_main_mall).setOnClickListener(v -> startActivity(new Intent(getActivity(), MallMainActivity.class)));
         // 门诊与视频预约入口
         mView.findViewById(R.id.ll_main_out_patient).setOnClickListener(v -> startActivity(new Intent(getActivity(), OutPatientMainActivity.class)));
-        // 预约单（会话列表的预约头部接入前，暂由首页打开）
-        mView.findViewById(R.id.ll_main_out_patient_orders).setOnClickListener(v -> startActivity(new Intent(getActivity(), OutpatientListManageActivity.class)));
-        mView.findViewById(R.id.ll_main_video_orders).setOnClickListener(v -> startActivity(new Intent(getActivity(), VideoListManageActivity.class)));
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for TUIKit's TUIConversation (not served; the IM service can't be reached): the logged-in user's
 // conversation list (the IM stand-in's, latest first) with each one's name, last message and time; a tap opens
-// the chat by name (TUIC2CChatActivity) through TUICore.
+// the chat by name (TUIC2CChatActivity) through TUICore. Above it, as the app's modified kit has it, the doctor's
+// pending appointments (AppointmentCountBean, from the app's backend), each opening its order list by name.
 package com.tencent.qcloud.tuikit.tuiconversation.ui.page;
 
 import android.os.Bundle;
@@ -15,9 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sytarix.httpcore.impl.HttpModeImpl;
+import com.sytarix.httpcore.impl.HttpModel;
+import com.sytarix.httpcore.network.utils.JsonUtil;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuikit.tuiconversation.bean.AppointmentCountBean;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 
@@ -32,6 +37,8 @@ public class TUIConversationFragment extends Fragment {
     private final List<V2TIMConversation> mConversations = new ArrayList<>();
     private RecyclerView mList;
     private TextView mEmpty;
+    private TextView mVideo;
+    private TextView mOutpatient;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,6 +49,10 @@ public class TUIConversationFragment extends Fragment {
         title.setGravity(android.view.Gravity.CENTER);
         title.setPadding(0, 36, 0, 36);
         root.addView(title);
+        LinearLayout appointments = new LinearLayout(getContext());
+        root.addView(appointments);
+        mVideo = appointmentRow(appointments, R.id.appointment_video, "VideoListManageActivity");
+        mOutpatient = appointmentRow(appointments, R.id.appointment_outpatient, "OutpatientListManageActivity");
         mEmpty = new TextView(getContext());
         mEmpty.setId(R.id.conversation_empty);
         mEmpty.setText("暂无会话");
@@ -64,6 +75,28 @@ public class TUIConversationFragment extends Fragment {
         }
         mEmpty.setVisibility(mConversations.isEmpty() ? View.VISIBLE : View.GONE);
         mList.getAdapter().notifyDataSetChanged();
+        new HttpModeImpl(getContext()).get(0, "https://doc.medclinic.example/api/app/appointment/appointmentCount", null,
+                new HttpModel.OnHttpListener() {
+                    @Override
+                    public void onSuccess(int type, Object result) {
+                        AppointmentCountBean count = JsonUtil.toBean((String) result, AppointmentCountBean.class);
+                        mVideo.setText("视频预约（" + count.videoCount + "）");
+                        mOutpatient.setText("门诊预约（" + count.outpatientCount + "）");
+                    }
+
+                    @Override
+                    public void onFailure(int type, String error) {
+                    }
+                });
+    }
+
+    private TextView appointmentRow(LinearLayout root, int id, String orderList) {
+        TextView row = new TextView(getContext());
+        row.setId(id);
+        row.setPadding(36, 24, 36, 24);
+        row.setOnClickListener(v -> TUICore.startActivity(orderList, null));
+        root.addView(row, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        return row;
     }
 
     private class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
