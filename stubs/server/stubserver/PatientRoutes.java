@@ -2,12 +2,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,7 +10,6 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import javax.imageio.ImageIO;
 
 /**
  * Patient endpoints: recent patients, the address book (also the blacklist and the lookup by
@@ -199,15 +193,6 @@ public class PatientRoutes {
         if (state.doctor(pk) == null) {
             return null;
         }
-        BitMatrix m = new QRCodeWriter().encode(server.baseUrl + "/share/doctor/" + pk, BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < m.getWidth(); x++) {
-            for (int y = 0; y < m.getHeight(); y++) {
-                image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return new StubServer.Raw(out.toByteArray(), "image/png");
+        return StubServer.qrCode(server.baseUrl + "/share/doctor/" + pk);
     }
 }

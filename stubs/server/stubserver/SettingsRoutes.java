@@ -2,12 +2,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -18,7 +13,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 
-import javax.imageio.ImageIO;
 
 /**
  * Settings, profile and sharing: the doctor's own settings writes (each checks the record's
@@ -81,7 +75,7 @@ public class SettingsRoutes {
                 .fluentPut("unixtimestamp", "1700000000000")));
         server.route("/api/app/user/sharing/subscriber", this::shareCard);
         server.route("/api/app/user/subsshare", req -> StubServer.ok(StubServer.page(sharesOf(pk(req)), req)));
-        server.openRoute("/qrcode", req -> qrCode(req.param("text", "")));
+        server.openRoute("/qrcode", req -> StubServer.qrCode(req.param("text", "")));
     }
 
     private static String pk(Req req) {
@@ -277,19 +271,5 @@ public class SettingsRoutes {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The text as a QR code PNG. */
-    private static Object qrCode(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
-        for (int y = 0; y < matrix.getHeight(); y++) {
-            for (int x = 0; x < matrix.getWidth(); x++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return new StubServer.Raw(out.toByteArray(), "image/png");
     }
 }
