@@ -9,6 +9,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -85,6 +86,11 @@ public class MallRoutes {
         return products.get(id);
     }
 
+    /** Every product record, deleted ones too. */
+    public Collection<JSONObject> products() {
+        return products.values();
+    }
+
     /** The doctor's cart rows: {id, productId, skuId, skuNum}. */
     public List<JSONObject> cart(String pkDoctor) {
         return carts.computeIfAbsent(pkDoctor, k -> new ArrayList<>());
@@ -147,10 +153,13 @@ public class MallRoutes {
                 .fluentPut("multiSpec", skus.length > 1).fluentPut("deleted", false).fluentPut("skus", skuList));
     }
 
-    private void comment(String productId, String userName, int stars, String content, String time) {
-        commentsOf(productId).add(0, new JSONObject(true).fluentPut("id", "R" + nextId++).fluentPut("productId", productId)
+    /** Adds a review (newest first) and answers it, its commentImages empty. */
+    public JSONObject comment(String productId, String userName, int stars, String content, String time) {
+        JSONObject review = new JSONObject(true).fluentPut("id", "R" + nextId++).fluentPut("productId", productId)
                 .fluentPut("userName", userName).fluentPut("userImage", "").fluentPut("starCount", stars)
-                .fluentPut("content", content).fluentPut("createTime", time).fluentPut("commentImages", new JSONArray()));
+                .fluentPut("content", content).fluentPut("createTime", time).fluentPut("commentImages", new JSONArray());
+        commentsOf(productId).add(0, review);
+        return review;
     }
 
     private List<JSONObject> commentsOf(String productId) {
@@ -167,7 +176,7 @@ public class MallRoutes {
     }
 
     /** The list row of a product: its fields without the SKUs, with the price range and review count. */
-    private JSONObject record(JSONObject product) {
+    public JSONObject record(JSONObject product) {
         JSONObject r = new JSONObject(true);
         r.putAll(product);
         r.remove("skus");
@@ -354,21 +363,37 @@ public class MallRoutes {
         if (skus == null || skus.isEmpty()) {
             return StubServer.fail("请选择商品");
         }
+        for (JSONObject item : skus.toJavaList(JSONObject.class)) {
+            JSONObject p = products.get(item.getString("productId"));
+            JSONObject sku = skuOf(p, item.getString("skuId"));
+            if (sku == null || p.getBooleanValue("deleted") || sku.getBooleanValue("deleted")) {
+                return StubServer.fail("商品已下架或规格不存在");
+            }
+            if (item.getIntValue("skuNum") < 1) {
+                return StubServer.fail("购买数量至少为1");
+            }
+        }
+        JSONObject order = addOrder(pk(req), address, skus.toJavaList(JSONObject.class), req.param("buyerMessage", ""));
+        JSONArray children = order.getJSONArray("children");
+        if (req.json.getBooleanValue("fromCart")) {
+            for (Object child : children) {
+                cartOf(req).removeIf(row -> row.getString("skuId").equals(((JSONObject) child).getString("skuId")));
+            }
+        }
+        return StubServer.ok(order, "下单成功");
+    }
+
+    /** A new unpaid order (status 1) of the doctor for the SKUs {productId, skuId, skuNum} at the table's prices plus the freight. */
+    public JSONObject addOrder(String pkDoctor, JSONObject address, List<JSONObject> skus, String buyerMessage) {
         String orderId = String.valueOf(System.currentTimeMillis() * 100 + nextId++ % 100);
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         JSONArray children = new JSONArray();
         BigDecimal goods = BigDecimal.ZERO;
         int count = 0;
-        for (JSONObject item : skus.toJavaList(JSONObject.class)) {
+        for (JSONObject item : skus) {
             JSONObject p = products.get(item.getString("productId"));
             JSONObject sku = skuOf(p, item.getString("skuId"));
             int num = item.getIntValue("skuNum");
-            if (sku == null || p.getBooleanValue("deleted") || sku.getBooleanValue("deleted")) {
-                return StubServer.fail("商品已下架或规格不存在");
-            }
-            if (num < 1) {
-                return StubServer.fail("购买数量至少为1");
-            }
             BigDecimal price = sku.getBigDecimal("salesPrice");
             goods = goods.add(price.multiply(BigDecimal.valueOf(num)));
             count += num;
@@ -381,21 +406,16 @@ public class MallRoutes {
         }
         int postFee = freight(address.getString("provinceCode"));
         JSONObject first = children.getJSONObject(0);
-        JSONObject order = new JSONObject(true).fluentPut("id", orderId).fluentPut("orderSn", orderId).fluentPut("userId", pk(req))
+        JSONObject order = new JSONObject(true).fluentPut("id", orderId).fluentPut("orderSn", orderId).fluentPut("userId", pkDoctor)
                 .fluentPut("status", 1).fluentPut("statusValue", "待付款").fluentPut("paymentStatus", false)
                 .fluentPut("paymentAmount", goods.add(BigDecimal.valueOf(postFee))).fluentPut("postFee", postFee)
                 .fluentPut("productCount", count).fluentPut("productTitle", first.getString("productTitle"))
-                .fluentPut("mainImage", first.getString("mainImage")).fluentPut("buyerMessage", req.param("buyerMessage", ""))
+                .fluentPut("mainImage", first.getString("mainImage")).fluentPut("buyerMessage", buyerMessage)
                 .fluentPut("createTime", now).fluentPut("address", address.clone()).fluentPut("shippingCode", "")
                 .fluentPut("shippingName", "").fluentPut("afterSaleOrderId", null).fluentPut("afterSaleStatus", 0)
                 .fluentPut("children", children);
-        state.mallOrdersOf(pk(req)).add(0, order);
-        if (req.json.getBooleanValue("fromCart")) {
-            for (Object child : children) {
-                cartOf(req).removeIf(row -> row.getString("skuId").equals(((JSONObject) child).getString("skuId")));
-            }
-        }
-        return StubServer.ok(order, "下单成功");
+        state.mallOrdersOf(pkDoctor).add(0, order);
+        return order;
     }
 
     private JSONObject order(Req req, String id) {

@@ -47,6 +47,7 @@ public class StubServer {
             SettingsRoutes::new,
             PatientRoutes::new,
             MallRoutes::new,
+            MallOrderRoutes::new,
             PrescriptionRoutes::new,
             WalletRoutes::new,
             MuseumRoutes::new,

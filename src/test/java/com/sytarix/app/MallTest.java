@@ -59,6 +59,7 @@ public class MallTest extends AppTest {
     @Before
     public void logIn() {
         pk = loginSeedDoctor().getString("pk_subscriber");
+        server.state.mallOrdersOf(pk).clear();   // the orders area's seed; these tests make their own
     }
 
     @Test
