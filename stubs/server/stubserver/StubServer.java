@@ -53,6 +53,7 @@ public class StubServer {
             SettingsRoutes::new,
             PatientRoutes::new,
             MallRoutes::new,
+            MallOrderRoutes::new,
             PrescriptionRoutes::new,
             WalletRoutes::new,
             MuseumRoutes::new,
