@@ -170,7 +170,7 @@ public class PrescriptionRoutes {
     }
 
     /** A dosage form (a left-hand group or one of its children) by key, or null. */
-    private JSONObject findType(String pk) {
+    public JSONObject findType(String pk) {
         for (JSONObject group : drugTypes) {
             if (group.getString("pk_drugTypes").equals(pk)) {
                 return group;
@@ -361,7 +361,7 @@ public class PrescriptionRoutes {
     // ---- prescriptions ----
 
     /** Saves the form as a draft: a new one, or the one named by pk_prescribe + unixtimestamp. */
-    private Object saveDraft(Req req) {
+    public Object saveDraft(Req req) {
         JSONObject in = JSON.parseObject(req.param("prescribe", "{}"));
         JSONObject record = null;
         if (in.getString("pk_prescribe") != null) {
@@ -388,7 +388,7 @@ public class PrescriptionRoutes {
      * fstatusflag 10 keeps it 待确认 (the patient doesn't see it); 20 sends it: the doctor pays (sending 0)
      * or the patient does (sending 1); a WeChat send (sendType 3) waits for the patient to open the link.
      */
-    private Object send(Req req, boolean editing) {
+    public Object send(Req req, boolean editing) {
         JSONObject in = JSON.parseObject(req.param("prescribe", "{}"));
         JSONObject record = null;
         if (editing) {
@@ -510,7 +510,7 @@ public class PrescriptionRoutes {
     }
 
     /** A new, empty record of the doctor's; keep() adds it to State.prescriptions once it is written. */
-    private JSONObject create(JSONObject doctor, String billtype) {
+    public JSONObject create(JSONObject doctor, String billtype) {
         int no = state.prescriptions.size() + 1;
         Date now = new Date();
         JSONObject p = new JSONObject(true).fluentPut("pk_prescribe", String.format("RX%04d", no))
@@ -523,13 +523,13 @@ public class PrescriptionRoutes {
         return p;
     }
 
-    private void keep(JSONObject record) {
+    public void keep(JSONObject record) {
         if (!state.prescriptions.contains(record)) {
             state.prescriptions.add(record);
         }
     }
 
-    private static JSONObject status(JSONObject record, String code, String name) {
+    public static JSONObject status(JSONObject record, String code, String name) {
         return record.fluentPut("fsflag_code", code).fluentPut("fsflag_name", name).fluentPut("fstatusflag", code);
     }
 

@@ -26,6 +26,7 @@ import com.sytarix.app.ui.activity.MedicalRecordsListActivity;
 import com.sytarix.app.ui.activity.MsgListActivity;
 import com.sytarix.app.ui.activity.OrderListActivity;
 import com.sytarix.app.ui.activity.PersonalCenterActivity;
+import com.sytarix.app.ui.activity.PrescribeTypeActivity;
 import com.sytarix.app.ui.activity.PrescribedPatientsActivity;
 import com.sytarix.app.ui.activity.PrescriptionTypeActivity;
 import com.sytarix.app.ui.activity.ServiceActivity;
@@ -84,6 +85,9 @@ public class HomeFragment extends BaseFragment<MainPresenter> {
     public void initView() {
         // 商城入口
         mView.findViewById(R.id.ll_main_mall).setOnClickListener(v -> startActivity(new Intent(getActivity(), MallMainActivity.class)));
+        // 定制开方入口: 选剂型后进入 CustomizationActivity
+        mView.findViewById(R.id.ll_main_prescription_custom).setOnClickListener(v -> startActivity(
+                new Intent(getActivity(), PrescribeTypeActivity.class).putExtra(PrescribeTypeActivity.TYPE, 2)));
     }
 
     @Override
@@ -152,6 +156,9 @@ public class HomeFragment extends BaseFragment<MainPresenter> {
             case R.id.ll_main_prescription_photo:
                 intent = new Intent(getActivity(), PrescriptionTypeActivity.class);
                 intent.putExtra("title", view.getId() == R.id.ll_main_prescription_online ? "Online" : "Photo");
+                if (view.getId() == R.id.ll_main_prescription_photo) {
+                    intent.putExtra("prescibe_to_type", 1);   // 拍照开方: 选剂型后进入 TakePhotoActivity
+                }
                 break;
             case R.id.ll_main_medical_record:
                 intent = new Intent(getActivity(), MedicalRecordsListActivity.class);
