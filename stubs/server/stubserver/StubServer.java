@@ -55,6 +55,7 @@ public class StubServer {
             MallRoutes::new,
             MallOrderRoutes::new,
             PrescriptionRoutes::new,
+            PhotoPrescriptionRoutes::new,
             WalletRoutes::new,
             MuseumRoutes::new,
             OutpatientRoutes::new,

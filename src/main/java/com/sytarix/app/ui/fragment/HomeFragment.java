@@ -26,6 +26,7 @@ import com.sytarix.app.ui.activity.MedicalRecordsListActivity;
 import com.sytarix.app.ui.activity.MsgListActivity;
 import com.sytarix.app.ui.activity.OrderListActivity;
 import com.sytarix.app.ui.activity.PersonalCenterActivity;
+import com.sytarix.app.ui.activity.PrescribeTypeActivity;
 import com.sytarix.app.ui.activity.PrescribedPatientsActivity;
 import com.sytarix.app.ui.activity.PrescriptionTypeActivity;
 import com.sytarix.app.ui.activity.ServiceActivity;
@@ -87,6 +88,9 @@ public class HomeFragment extends BaseFragment<MainPresenter> {
         mView.findViewById(R.id.ll_main_mall).setOnClickListener(v -> startActivity(new Intent(getActivity(), MallMainActivity.class)));
         // 门诊与视频预约入口
         mView.findViewById(R.id.ll_main_out_patient).setOnClickListener(v -> startActivity(new Intent(getActivity(), OutPatientMainActivity.class)));
+        // 定制开方入口: 选剂型后进入 CustomizationActivity
+        mView.findViewById(R.id.ll_main_prescription_custom).setOnClickListener(v -> startActivity(
+                new Intent(getActivity(), PrescribeTypeActivity.class).putExtra(PrescribeTypeActivity.TYPE, 2)));
     }
 
     @Override
@@ -155,6 +159,9 @@ public class HomeFragment extends BaseFragment<MainPresenter> {
             case R.id.ll_main_prescription_photo:
                 intent = new Intent(getActivity(), PrescriptionTypeActivity.class);
                 intent.putExtra("title", view.getId() == R.id.ll_main_prescription_online ? "Online" : "Photo");
+                if (view.getId() == R.id.ll_main_prescription_photo) {
+                    intent.putExtra("prescibe_to_type", 1);   // 拍照开方: 选剂型后进入 TakePhotoActivity
+                }
                 break;
             case R.id.ll_main_medical_record:
                 intent = new Intent(getActivity(), MedicalRecordsListActivity.class);
