@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -32,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -312,18 +308,10 @@ public class CertificationTest extends AppTest {
         settle();
     }
 
-    /** Taps the picture slot, chooses the album and hands back a picture file, as a gallery app would. */
+    /** Taps the picture slot and picks a picture from the album. */
     private static void pickPhoto(Activity activity, int slot) throws IOException {
         click(activity.findViewById(slot));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
-        IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
-        File picture = new File(activity.getCacheDir(), "picked" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        settle();
+        pickFromAlbum(activity);
     }
 
     /** Files an application for the logged-in doctor at the stand-in, as the form would send it. */

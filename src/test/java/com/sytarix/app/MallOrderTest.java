@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,8 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -234,7 +230,7 @@ public class MallOrderTest extends AppTest {
         stars.setRating(4);
         ((EditText) first.findViewById(R.id.et_comment_content)).setText("茶味很正");
         click(row(first.findViewById(R.id.rv_imgs), 0).findViewById(R.id.iv_commend_image));
-        pickPhoto(review);
+        pickFromAlbum(review);
         assertEquals(2, ((RecyclerView) row(items, 0).findViewById(R.id.rv_imgs)).getAdapter().getItemCount());
 
         click(review.findViewById(R.id.tv_submit));
@@ -416,18 +412,6 @@ public class MallOrderTest extends AppTest {
     private static void returnResult(Activity caller, IntentForResult request, Activity callee) {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(request.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        settle();
-    }
-
-    /** Chooses the album in the picker and hands back a picture file, as a gallery app would. */
-    private static void pickPhoto(Activity activity) throws IOException {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_album));
-        IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        File picture = new File(activity.getCacheDir(), "review.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         settle();
     }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -44,8 +42,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -343,17 +339,10 @@ public class Prescription2Test extends AppTest {
         settle();
     }
 
-    /** Taps the picture view, chooses the album and hands back a picture file as the album would. */
+    /** Taps the picture view and picks a picture from the album. */
     private static void pickPicture(Activity screen, int id) throws IOException {
         click(screen, id);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
-        Intent album = nextStarted();
-        File picture = new File(screen.getCacheDir(), "rx.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        settle();
+        pickFromAlbum(screen);
     }
 
     private static void confirm() {

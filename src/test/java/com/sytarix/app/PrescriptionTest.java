@@ -11,7 +11,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -60,8 +59,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -367,14 +364,7 @@ public class PrescriptionTest extends AppTest {
         loginSeedDoctor();
         EnteringActivity entering = openEntering("PAT0003", 0, 0);
         click(entering, R.id.iv_add_image);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
-        Intent album = nextStarted();
-        File photo = new File(entering.getCacheDir(), "tongue.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(entering).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        settle();
+        pickFromAlbum(entering);
         RecyclerView files = entering.findViewById(R.id.rv_file);
         assertEquals(1, files.getAdapter().getItemCount());
         assertTrue(entering.mImageAdapter.getData().get(0).startsWith(server.baseUrl + "/files/"));
