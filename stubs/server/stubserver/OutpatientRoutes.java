@@ -21,7 +21,7 @@ import java.util.Map;
  * video-visit weekly template, the day-by-slot schedules computed from them for this week and the
  * next (a slot set for one date overrides the weekly rule), the video-visit settings on the doctor
  * record, the appointment orders (pending 2 → ended 3 or refunded 4) with the pending counts, the
- * "close" messages sent to patients and the pre-visit forms of the orders.
+ * "close" messages sent to patients; an order's pre-visit form (inquiryId) is one of InquiryRoutes' forms.
  * Rules are the app's AddOutPatientRule: weekday 1 Monday … 7 Sunday, time 10 morning / 20 afternoon
  * / 30 evening, cycle 10 every week / 20 every other week, firstTime 10 from the rule's week / 20 from
  * the week after, halfHourNumber bookings per half hour.
@@ -39,8 +39,6 @@ public class OutpatientRoutes {
     public final Map<String, JSONObject> dayRules = new HashMap<>();
     /** Each doctor's appointment orders; "video" tells the two kinds apart. */
     public final Map<String, List<JSONObject>> orders = new HashMap<>();
-    /** Pre-visit forms (InquiryInfo) by id. */
-    private final Map<String, JSONObject> inquiries = new HashMap<>();
     /** The messages sent to patients (send_message bodies). */
     public final List<JSONObject> messages = new ArrayList<>();
     private long nextId = 1;
@@ -104,8 +102,6 @@ public class OutpatientRoutes {
             messages.add(req.json);
             return StubServer.ok(null, "发送成功");
         });
-        server.route("/api/app/inquiry", req -> inquiries.containsKey(req.param("id"))
-                ? StubServer.ok(inquiries.get(req.param("id"))) : StubServer.fail("问诊单不存在"));
     }
 
     private static String pk(Req req) {
@@ -317,23 +313,7 @@ public class OutpatientRoutes {
         own.add(order(patients.get(2), true, today.plusDays(1), 30, "19:30", "20:00", 2, 2, "待就诊"));
         own.add(order(patients.get(1), true, today.minusDays(3), 10, "09:00", "09:30", 1, 4, "已退款"));
 
-        // the pre-visit form of the first video order (王芳)
-        JSONObject question = new JSONObject(true).fluentPut("id", "Q0001").fluentPut("title", "睡眠如何").fluentPut("type", 1)
-                .fluentPut("options", new JSONArray()
-                        .fluentAdd(new JSONObject(true).fluentPut("id", "O1").fluentPut("title", "入睡困难").fluentPut("selected", true))
-                        .fluentAdd(new JSONObject(true).fluentPut("id", "O2").fluentPut("title", "睡眠正常").fluentPut("selected", false)));
-        JSONObject answer = new JSONObject(true).fluentPut("id", "Q0002").fluentPut("title", "饮食情况").fluentPut("type", 3)
-                .fluentPut("answer", "食欲差，食后腹胀");
-        inquiries.put("INQ0001", new JSONObject(true).fluentPut("id", "INQ0001").fluentPut("title", "视频问诊单").fluentPut("type", 3)
-                .fluentPut("name", "王芳").fluentPut("sex", 1).fluentPut("age", 34).fluentPut("height", 162).fluentPut("weight", 55)
-                .fluentPut("allergicHistory", "青霉素过敏").fluentPut("caseHistory", "慢性胃炎")
-                .fluentPut("diseaseDescription", "反复胃脘胀痛两月，食后加重").fluentPut("submit", true)
-                .fluentPut("userIdStr", "PAT0001").fluentPut("ownerIdStr", pk)
-                .fluentPut("tongueImages", new JSONArray().fluentAdd(server.image("tongue-front", 0xE57373)).fluentAdd(server.image("tongue-under", 0xBA68C8)))
-                .fluentPut("checklistImages", new JSONArray().fluentAdd(server.image("checklist", 0x90A4AE)))
-                .fluentPut("inquiryQuestionCategoryVos", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("id", "CAT0001")
-                        .fluentPut("inquiryId", "INQ0001").fluentPut("title", "一般情况")
-                        .fluentPut("inquiryQuestionVos", new JSONArray().fluentAdd(question).fluentAdd(answer)))));
+        // the pre-visit form of the first video order (王芳), filled in (InquiryRoutes)
         own.get(3).fluentPut("inquiryId", "INQ0001").fluentPut("inquirySubmitted", true);
     }
 

@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -21,13 +20,12 @@ import javax.imageio.ImageIO;
  * Patient endpoints: recent patients, the address book (also the blacklist and the lookup by
  * pk_patient), waiting follow-ups, and the writes on a patient's record (remark, follow-up date,
  * blacklist flag, prescription secrecy level); the doctor's QR card that patients scan; and the
- * patient file's inquiry forms and visit records (seeded here, keyed by patient).
+ * patient file's visit records (seeded here, keyed by patient; its inquiry forms are InquiryRoutes').
  */
 public class PatientRoutes {
     private final StubServer server;
     private final State state;
-    /** Inquiry forms sent to patients (InquiryInfo) and visit records (JiuZhenRecordBean + pkPatient). */
-    private final List<JSONObject> inquiries = new ArrayList<>();
+    /** Visit records (JiuZhenRecordBean + pkPatient). */
     private final List<JSONObject> visits = new ArrayList<>();
 
     public PatientRoutes(StubServer server) {
@@ -42,7 +40,6 @@ public class PatientRoutes {
         server.route("/api/app/user/patient/chfdrug_security", this::setSecurity);
         server.route("/api/app/user/sharing/patient", this::qrCard);
         server.openRoute("/qrcode/*", this::qrImage);
-        server.route("/api/app/inquiry/user/query", req -> StubServer.ok(ofPatient(inquiries, "userId", req.param("userId"))));
         server.route("/api/app/case/querySeeADoctor", req -> StubServer.ok(StubServer.page(ofPatient(visits, "pkPatient", req.param("pkPatient")), req)));
         seed();
     }
@@ -52,11 +49,6 @@ public class PatientRoutes {
         Calendar in3days = Calendar.getInstance();
         in3days.add(Calendar.DATE, 3);
         find(pk, "PAT0002").put("fluptime", new SimpleDateFormat("yyyy/MM/dd").format(in3days.getTime()) + " 00:00:00");
-        JSONArray labels = new JSONArray();
-        labels.add(new JSONObject(true).fluentPut("id", "1").fluentPut("title", "脾胃"));
-        inquiries.add(new JSONObject(true).fluentPut("id", "INQ0001").fluentPut("title", "脾胃病初诊问诊单")
-                .fluentPut("userId", "PAT0001").fluentPut("ownerId", pk).fluentPut("type", 1).fluentPut("totalQuestion", 8)
-                .fluentPut("submit", true).fluentPut("submitTime", "2024/03/01 20:15:00").fluentPut("labels", labels));
         visits.add(new JSONObject(true).fluentPut("pkPatient", "PAT0001").fluentPut("createTime", "2024/03/02 09:30:00")
                 .fluentPut("mainsuit", "胃脘胀满一月").fluentPut("effect", "胀满减轻").fluentPut("prescription", "香砂六君子汤加减")
                 .fluentPut("syndrome", "脾虚气滞").fluentPut("tonguePulse", "舌淡苔白，脉弦细"));

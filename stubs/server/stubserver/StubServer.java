@@ -51,6 +51,7 @@ public class StubServer {
             WalletRoutes::new,
             MuseumRoutes::new,
             OutpatientRoutes::new,
+            InquiryRoutes::new,
     };
 
     public interface Area {

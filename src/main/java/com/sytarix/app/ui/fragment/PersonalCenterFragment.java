@@ -20,6 +20,7 @@ import com.sytarix.app.mvp.model.ApproveStatus;
 import com.sytarix.app.mvp.model.GenreDesc;
 import com.sytarix.app.ui.activity.AboutAppActivity;
 import com.sytarix.app.ui.activity.CertificationInfoActivity;
+import com.sytarix.app.ui.activity.ConsultationListActivity;
 import com.sytarix.app.ui.activity.InvitePeerActivity;
 import com.sytarix.app.ui.activity.NoticeEditActivity;
 import com.sytarix.app.ui.activity.ServiceActivity;
@@ -76,6 +77,8 @@ public class PersonalCenterFragment extends BaseFragment<MainPresenter> {
         // Fixed display text. The update check in result compares AndroidUtil.getVersionCode
         // instead, so changing the build version does not change this label.
         tvAppVersion.setText("v5.6.1");
+        // 问诊单管理（管理模式的入口）
+        mView.findViewById(R.id.rl_consultation).setOnClickListener(v -> startActivity(new Intent(getActivity(), ConsultationListActivity.class)));
     }
 
 
