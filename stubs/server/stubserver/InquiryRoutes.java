@@ -243,6 +243,11 @@ public class InquiryRoutes {
                 .fluentPut("submit", true).fluentPut("submitTime", "2024/03/01 20:15:00").fluentPut("labels", labels)
                 .fluentPut("tongueImages", new JSONArray().fluentAdd(server.image("tongue-front", 0xE57373)).fluentAdd(server.image("tongue-under", 0xBA68C8)))
                 .fluentPut("checklistImages", new JSONArray().fluentAdd(server.image("checklist", 0x90A4AE))));
+        // 张伟's answers to the same form (the form card in his chat)
+        forms.put("INQ0002", JSONObject.parseObject(forms.get("INQ0001").toJSONString().replace("INQ0001", "INQ0002"))
+                .fluentPut("userId", "PAT0002").fluentPut("userIdStr", "PAT0002").fluentPut("name", "张伟").fluentPut("sex", 0)
+                .fluentPut("age", 52).fluentPut("allergicHistory", "无").fluentPut("caseHistory", "高血压")
+                .fluentPut("diseaseDescription", "失眠多梦一月余").fluentPut("submitTime", "2024/03/04 21:40:00"));
     }
 
     /** A template of the doctor with one category of bank questions (by their place in the bank). */

@@ -98,13 +98,13 @@ public class InquiryTest extends AppTest {
         row(rows, 1).performLongClick();
         settle();
         clickDialog(R.id.negative);
-        assertEquals(4, forms().forms.size());
+        assertEquals(5, forms().forms.size());
 
         row(rows, 1).performLongClick();
         settle();
         clickDialog(R.id.positive);
         assertEquals(List.of("脾胃病初诊问诊单", "儿童问诊单"), texts(rows, R.id.tv_consulation_name));
-        assertEquals(List.of("INQ1001", "INQ1003", "INQ0001"), new ArrayList<>(forms().forms.keySet()));
+        assertEquals(List.of("INQ1001", "INQ1003", "INQ0001", "INQ0002"), new ArrayList<>(forms().forms.keySet()));
     }
 
     // ---- 8.2 default forms ----
@@ -312,7 +312,7 @@ public class InquiryTest extends AppTest {
         click(create.mTitleBar.getRightTextView());
         confirm();
         assertEquals("请填写问诊单名称", lastToast());
-        assertEquals(4, forms().forms.size());
+        assertEquals(5, forms().forms.size());
 
         click(create.findViewById(R.id.tv_create_category));
         EditCategoryTitleActivity category = startForResult(create, EditCategoryTitleActivity.class);

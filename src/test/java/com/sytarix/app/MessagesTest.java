@@ -135,7 +135,7 @@ public class MessagesTest extends AppTest {
         contentOf(row(chat.findViewById(R.id.chat_message_list), 1)).performClick();
         Intent form = nextStarted();
         assertEquals(ConsultationDetailActivity.class.getName(), form.getComponent().getClassName());
-        assertEquals("INQ0001", form.getStringExtra("keyid"));
+        assertEquals("INQ0002", form.getStringExtra("keyid"));
     }
 
     @Test

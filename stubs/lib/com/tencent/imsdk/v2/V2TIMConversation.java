@@ -1,7 +1,7 @@
 // Stand-in for the Tencent IM SDK (needs native libraries and Tencent's servers): conversation types, and the
 // IM service's conversations and messages, kept in memory for the run per logged-in user. Each user's list
 // starts with the seed: 王芳 (PAT0001) asked a question and was sent a prescription card ("Chf", RX0001) and a
-// tip; 张伟 (PAT0002) asked a question and sent back a filled inquiry form ("Wzd", INQ0001).
+// tip; 张伟 (PAT0002) asked a question and sent back a filled inquiry form ("Wzd", INQ0002).
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -68,7 +68,7 @@ public class V2TIMConversation {
             sConversations.put(loginUser, list);
             V2TIMConversation zhang = get(loginUser, "PAT0002", "张伟", V2TIM_C2C);
             zhang.sendMessage(new V2TIMMessage("医生您好，问诊单我填好了", false));
-            zhang.sendMessage(card(false, "Wzd", "INQ0001", "【问诊单】初诊问诊单", "张伟已填写问诊单"));
+            zhang.sendMessage(card(false, "Wzd", "INQ0002", "【问诊单】初诊问诊单", "张伟已填写问诊单"));
             V2TIMConversation wang = get(loginUser, "PAT0001", "王芳", V2TIM_C2C);
             wang.sendMessage(new V2TIMMessage("医生，这几天睡得好些了，药还要接着吃吗？", false));
             wang.sendMessage(card(true, "Chf", "RX0001", "【处方】王芳", "气血两虚 · 7剂"));
