@@ -28,6 +28,7 @@ import java.util.Map;
  */
 public class PrescriptionRoutes {
     private static final String DEFAULT_LEVEL = "LV01";
+    private final StubServer server;
     private final State state;
     private final DictionaryRoutes dictionaries;
     private final String baseUrl;
@@ -37,6 +38,7 @@ public class PrescriptionRoutes {
     private final List<JSONObject> drugTypes = new ArrayList<>();
 
     public PrescriptionRoutes(StubServer server) {
+        this.server = server;
         state = server.state;
         baseUrl = server.baseUrl;
         dictionaries = server.area(DictionaryRoutes.class);
@@ -185,7 +187,7 @@ public class PrescriptionRoutes {
     }
 
     /** A herb or an excipient by key, or null. */
-    private JSONObject findMaterial(String pk) {
+    public JSONObject findMaterial(String pk) {
         List<JSONObject> all = new ArrayList<>(herbs);
         for (JSONObject group : excipientGroups) {
             all.addAll(group.getJSONArray("children").toJavaList(JSONObject.class));
@@ -220,8 +222,8 @@ public class PrescriptionRoutes {
 
     /**
      * Herbs at a level: those matching contain; those named in mtlsales ([{pk_materials, drug_unit}]) or
-     * in matsexistent (herbs typed as text, by name, with their quantities); or all. A template
-     * (prescript) is kept by the templates area, not here: none of its herbs are known.
+     * in matsexistent (herbs typed as text, by name, with their quantities); those of the template named
+     * by prescript (kept by the templates area), with their quantities; or all.
      */
     private Object drugMaterials(Req req) {
         String level = req.param("pk_druglevel", "").isEmpty() ? DEFAULT_LEVEL : req.param("pk_druglevel");
@@ -234,7 +236,7 @@ public class PrescriptionRoutes {
         JSONArray list = new JSONArray();
         String wanted = req.param("mtlsales", req.param("matsexistent"));
         if (req.param("prescript") != null) {
-            return StubServer.ok(list);
+            wanted = server.area(TemplateRoutes.class).herbs(req.doctor, req.param("prescript")).toJSONString();
         }
         if (wanted == null) {
             herbs.forEach(h -> list.add(atLevel(h, level)));

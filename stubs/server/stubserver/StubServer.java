@@ -51,6 +51,7 @@ public class StubServer {
             WalletRoutes::new,
             MuseumRoutes::new,
             OutpatientRoutes::new,
+            TemplateRoutes::new,
     };
 
     public interface Area {
