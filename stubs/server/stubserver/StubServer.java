@@ -60,6 +60,7 @@ public class StubServer {
             MuseumRoutes::new,
             OutpatientRoutes::new,
             InquiryRoutes::new,
+            TemplateRoutes::new,
     };
 
     public interface Area {
