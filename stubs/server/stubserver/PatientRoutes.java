@@ -21,14 +21,13 @@ import javax.imageio.ImageIO;
  * Patient endpoints: recent patients, the address book (also the blacklist and the lookup by
  * pk_patient), waiting follow-ups, and the writes on a patient's record (remark, follow-up date,
  * blacklist flag, prescription secrecy level); the doctor's QR card that patients scan; and the
- * patient file's inquiry forms and visit records (seeded here, keyed by patient).
+ * patient file's inquiry forms (seeded here, keyed by patient); its visit records are the records area's.
  */
 public class PatientRoutes {
     private final StubServer server;
     private final State state;
-    /** Inquiry forms sent to patients (InquiryInfo) and visit records (JiuZhenRecordBean + pkPatient). */
+    /** Inquiry forms sent to patients (InquiryInfo). */
     private final List<JSONObject> inquiries = new ArrayList<>();
-    private final List<JSONObject> visits = new ArrayList<>();
 
     public PatientRoutes(StubServer server) {
         this.server = server;
@@ -43,7 +42,6 @@ public class PatientRoutes {
         server.route("/api/app/user/sharing/patient", this::qrCard);
         server.openRoute("/qrcode/*", this::qrImage);
         server.route("/api/app/inquiry/user/query", req -> StubServer.ok(ofPatient(inquiries, "userId", req.param("userId"))));
-        server.route("/api/app/case/querySeeADoctor", req -> StubServer.ok(StubServer.page(ofPatient(visits, "pkPatient", req.param("pkPatient")), req)));
         seed();
     }
 
@@ -57,9 +55,6 @@ public class PatientRoutes {
         inquiries.add(new JSONObject(true).fluentPut("id", "INQ0001").fluentPut("title", "脾胃病初诊问诊单")
                 .fluentPut("userId", "PAT0001").fluentPut("ownerId", pk).fluentPut("type", 1).fluentPut("totalQuestion", 8)
                 .fluentPut("submit", true).fluentPut("submitTime", "2024/03/01 20:15:00").fluentPut("labels", labels));
-        visits.add(new JSONObject(true).fluentPut("pkPatient", "PAT0001").fluentPut("createTime", "2024/03/02 09:30:00")
-                .fluentPut("mainsuit", "胃脘胀满一月").fluentPut("effect", "胀满减轻").fluentPut("prescription", "香砂六君子汤加减")
-                .fluentPut("syndrome", "脾虚气滞").fluentPut("tonguePulse", "舌淡苔白，脉弦细"));
     }
 
     private List<JSONObject> ofPatient(List<JSONObject> records, String key, String pkPatient) {

@@ -185,7 +185,7 @@ public class PrescriptionRoutes {
     }
 
     /** A herb or an excipient by key, or null. */
-    private JSONObject findMaterial(String pk) {
+    public JSONObject findMaterial(String pk) {
         List<JSONObject> all = new ArrayList<>(herbs);
         for (JSONObject group : excipientGroups) {
             all.addAll(group.getJSONArray("children").toJavaList(JSONObject.class));
@@ -252,6 +252,11 @@ public class PrescriptionRoutes {
                     row.fluentPut("drug_quantity", w.getString("drug_quantity")).fluentPut("drug_origquantity", w.getString("drug_quantity"));
                 }
                 list.add(row);
+            } else if (w.getString("pk_materials") == null && w.getString("drug_name") != null) {
+                // a typed herb the table lacks comes back marked (缺)
+                String name = w.getString("drug_name");
+                list.add(new JSONObject(true).fluentPut("drug_name", name.endsWith("(缺)") ? name : name + "(缺)")
+                        .fluentPut("drug_quantity", w.getString("drug_quantity")).fluentPut("drug_unitname", "g"));
             }
         }
         return StubServer.ok(list);

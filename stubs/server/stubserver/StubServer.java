@@ -48,6 +48,7 @@ public class StubServer {
             PatientRoutes::new,
             MallRoutes::new,
             PrescriptionRoutes::new,
+            RecordRoutes::new,
             WalletRoutes::new,
             MuseumRoutes::new,
     };

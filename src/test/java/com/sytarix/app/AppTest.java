@@ -51,6 +51,7 @@ public abstract class AppTest {
         clearStatic(SPUtil.class, "sp");
         clearStatic(UserInfo.class, "sUserInfo");
         clearStatic(EventBus.class, "defaultInstance");
+        clearStatic(com.tencent.qcloud.tuicore.TUILogin.class, "sAppContext");
         // ButterKnife drops clicks until a posted runnable re-enables them; a test that ended before it ran
         // would leave the next test's clicks dropped
         setStatic(DebouncingOnClickListener.class, "enabled", true);

@@ -161,7 +161,7 @@ public class BingLiDetailActivity extends BaseActivity<AddEditBingLiPresenter> {
                 mSelectedRecordListAdapter.setNewData(medicalRecordBeans);
                 mSelectedRecordListAdapter.notifyDataSetChanged();
                 if (medicalRecordBeans != null) {
-                    mRecyclerView.setVisibility(medicalRecordBeans.size() > 0 ? View.VISIBLE : View.GONE);
+                    mRecyclerViewRecord.setVisibility(medicalRecordBeans.size() > 0 ? View.VISIBLE : View.GONE);
                 }
                 break;
         }

@@ -164,7 +164,7 @@ public class EditBingLiActivity extends BaseActivity<AddEditBingLiPresenter> {
             mSelectedRecordListAdapter.setNewData(medicalRecordBeans);
             mSelectedRecordListAdapter.notifyDataSetChanged();
             if (medicalRecordBeans != null) {
-                mRecyclerView.setVisibility(medicalRecordBeans.size() > 0 ? View.VISIBLE : View.GONE);
+                mRecyclerViewRecord.setVisibility(medicalRecordBeans.size() > 0 ? View.VISIBLE : View.GONE);
             }
         } else if (request == 2) {
             ToastUtils.showToast(this, "修改成功");
@@ -236,7 +236,7 @@ public class EditBingLiActivity extends BaseActivity<AddEditBingLiPresenter> {
             mSelectedRecordListAdapter.setNewData(medicalRecordBeans);
             mSelectedRecordListAdapter.notifyDataSetChanged();
             if (medicalRecordBeans != null) {
-                mRecyclerView.setVisibility(medicalRecordBeans.size() > 0 ? View.VISIBLE : View.GONE);
+                mRecyclerViewRecord.setVisibility(medicalRecordBeans.size() > 0 ? View.VISIBLE : View.GONE);
             }
         }
     }
