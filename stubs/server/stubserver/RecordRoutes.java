@@ -59,7 +59,7 @@ public class RecordRoutes {
         studies.add(study);
         JSONObject visit = new JSONObject(true).fluentPut("createTime", "2024/03/02 09:30:00").fluentPut("mainsuit", "胃脘胀满一月")
                 .fluentPut("syndrome", "脾虚气滞").fluentPut("tonguePulse", "舌淡苔白，脉弦细").fluentPut("trainofthought", "健脾理气")
-                .fluentPut("prescription", "香砂六君子汤加减").fluentPut("details", herbs).fluentPut("effect", "胀满减轻")
+                .fluentPut("prescription", "香砂六君子汤加减").fluentPut("details", herbs.clone()).fluentPut("effect", "胀满减轻")
                 .fluentPut("coating", server.image("tongue-coating", 0xE0A0A0))
                 .fluentPut("case_urls", new JSONArray().fluentAdd(server.image("case-report", 0x90CAF9)));
         cases.add(new JSONObject(true).fluentPut("id", id("CASE")).fluentPut("orderId", "").fluentPut("patient", "王芳").fluentPut("age", "34")

@@ -2,25 +2,30 @@ package com.sytarix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.contrarywind.view.WheelView;
+import com.sytarix.app.bean.ImageInfo;
 import com.sytarix.app.bean.Materials;
+import com.sytarix.app.bean.PatientInfo;
 import com.sytarix.app.im.main.IMMainActivity;
 import com.sytarix.app.ui.activity.AddBingLiActivity;
 import com.sytarix.app.ui.activity.AddEditJiuzhenRecordActivity;
@@ -43,7 +48,7 @@ import com.sytarix.app.ui.activity.ui.AddExperienceActivity;
 import com.sytarix.app.ui.activity.ui.EditMedicalMaterialsActivity;
 import com.sytarix.app.ui.fragment.HomeFragment;
 import com.sytarix.app.view.MedicalMenuBottomView;
-import com.contrarywind.view.WheelView;
+import com.sytarix.httpcore.network.utils.JsonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -235,9 +240,8 @@ public class RecordsTest extends AppTest {
         click(visit.mTitleBar.getRightTextView());
         assertEquals(2, records.cases.get(0).getJSONArray("records").size());
 
-        PatientInfoActivity file = start(PatientInfoActivity.class, PatientInfoActivity.newIntent(RuntimeEnvironment.getApplication(),
-                com.sytarix.httpcore.network.utils.JsonUtil.toBean(server.state.patientsOf("SUBS0001").get(0).toJSONString(),
-                        com.sytarix.app.bean.PatientInfo.class)));
+        PatientInfo patient = JsonUtil.toBean(server.state.patientsOf("SUBS0001").get(0).toJSONString(), PatientInfo.class);
+        PatientInfoActivity file = start(PatientInfoActivity.class, PatientInfoActivity.newIntent(RuntimeEnvironment.getApplication(), patient));
         click(file.findViewById(R.id.tv_jiuzhen_list));
         assertEquals(2, ((RecyclerView) file.findViewById(R.id.rv_jiuzhen_list)).getAdapter().getItemCount());
     }
@@ -404,7 +408,7 @@ public class RecordsTest extends AppTest {
         assertEquals(List.of("当归", "川贝母(缺)", "白术"), herbNames(herbs));
 
         click(formula.mTitleBar.getRightTextView());
-        List<Materials> result = com.sytarix.httpcore.network.utils.JsonUtil.fromJson(
+        List<Materials> result = JsonUtil.fromJson(
                 shadowOf(formula).getResultIntent().getStringExtra(AddExperienceActivity.CONTENT), Materials.class);
         assertEquals(2, result.size());
         assertEquals("MAT01", result.get(0).getPk_materials());
@@ -454,7 +458,7 @@ public class RecordsTest extends AppTest {
         click(row(edit.findViewById(R.id.rv_medical_bing_li), 0));
         ModifyBingLiListActivity pick = callee(edit, ModifyBingLiListActivity.class);
         View box = row(pick.findViewById(R.id.recyclerView), 0).findViewById(R.id.cb_select);
-        assertTrue(((android.widget.CheckBox) box).isChecked());
+        assertTrue(((CheckBox) box).isChecked());
         click(box);
         click(pick.mTitleBar.getRightTextView());
         answer(edit, pick);
@@ -536,7 +540,7 @@ public class RecordsTest extends AppTest {
 
     /** Types the name into the open dialog, confirms and returns the dialog's title. */
     private static String named(String name) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
         return confirm();
     }
@@ -567,7 +571,7 @@ public class RecordsTest extends AppTest {
     private static String previewed() {
         Intent preview = nextStarted();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        List<com.sytarix.app.bean.ImageInfo> images = (List<com.sytarix.app.bean.ImageInfo>) preview.getSerializableExtra("IMAGE_INFO");
+        List<ImageInfo> images = (List<ImageInfo>) preview.getSerializableExtra("IMAGE_INFO");
         return images.get(0).bigImageUrl;
     }
 
@@ -580,7 +584,7 @@ public class RecordsTest extends AppTest {
     /** Taps the home page's tile and returns what it opened. */
     private static Intent fromHome(int tile) {
         IMMainActivity main = start(IMMainActivity.class);
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 click(f.getView().findViewById(tile));
             }
@@ -615,7 +619,7 @@ public class RecordsTest extends AppTest {
 
     /** Confirms the open dialog and returns its question. */
     private static String confirm() {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         String title = ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString();
         dialog.findViewById(R.id.positive).performClick();
         settle();
