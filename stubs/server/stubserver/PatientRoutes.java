@@ -14,13 +14,11 @@ import java.util.List;
  * Patient endpoints: recent patients, the address book (also the blacklist and the lookup by
  * pk_patient), waiting follow-ups, and the writes on a patient's record (remark, follow-up date,
  * blacklist flag, prescription secrecy level); the doctor's QR card that patients scan; and the
- * patient file's visit records (seeded here, keyed by patient; its inquiry forms are InquiryRoutes').
+ * patient file's own data; its inquiry forms are InquiryRoutes' and its visit records RecordRoutes'.
  */
 public class PatientRoutes {
     private final StubServer server;
     private final State state;
-    /** Visit records (JiuZhenRecordBean + pkPatient). */
-    private final List<JSONObject> visits = new ArrayList<>();
 
     public PatientRoutes(StubServer server) {
         this.server = server;
@@ -34,7 +32,6 @@ public class PatientRoutes {
         server.route("/api/app/user/patient/chfdrug_security", this::setSecurity);
         server.route("/api/app/user/sharing/patient", this::qrCard);
         server.openRoute("/qrcode/*", this::qrImage);
-        server.route("/api/app/case/querySeeADoctor", req -> StubServer.ok(StubServer.page(ofPatient(visits, "pkPatient", req.param("pkPatient")), req)));
         seed();
     }
 
@@ -43,19 +40,6 @@ public class PatientRoutes {
         Calendar in3days = Calendar.getInstance();
         in3days.add(Calendar.DATE, 3);
         find(pk, "PAT0002").put("fluptime", new SimpleDateFormat("yyyy/MM/dd").format(in3days.getTime()) + " 00:00:00");
-        visits.add(new JSONObject(true).fluentPut("pkPatient", "PAT0001").fluentPut("createTime", "2024/03/02 09:30:00")
-                .fluentPut("mainsuit", "胃脘胀满一月").fluentPut("effect", "胀满减轻").fluentPut("prescription", "香砂六君子汤加减")
-                .fluentPut("syndrome", "脾虚气滞").fluentPut("tonguePulse", "舌淡苔白，脉弦细"));
-    }
-
-    private List<JSONObject> ofPatient(List<JSONObject> records, String key, String pkPatient) {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject r : records) {
-            if (r.getString(key).equals(pkPatient)) {
-                list.add(r);
-            }
-        }
-        return list;
     }
 
     private JSONObject find(String pkDoctor, String pkPatient) {

@@ -56,6 +56,7 @@ public class StubServer {
             MallOrderRoutes::new,
             PrescriptionRoutes::new,
             PhotoPrescriptionRoutes::new,
+            RecordRoutes::new,
             WalletRoutes::new,
             MuseumRoutes::new,
             OutpatientRoutes::new,
