@@ -437,7 +437,7 @@ public class PrescriptionRoutes {
     }
 
     /** What Online and editor answer: the key and costs (GetPkCode) and the WeChat share (ShareBean). */
-    private JSONObject receipt(JSONObject record, JSONObject doctor) {
+    JSONObject receipt(JSONObject record, JSONObject doctor) {
         JSONObject r = new JSONObject(true);
         for (String key : new String[]{"pk_prescribe", "unixtimestamp", "cost_consultation", "cost_medicinals",
                 "cost_process", "cost_express", "cost_total"}) {
@@ -504,13 +504,13 @@ public class PrescriptionRoutes {
         return StubServer.ok(null, "该患者暂无历史单方");
     }
 
-    private JSONObject own(JSONObject doctor, String pk) {
+    JSONObject own(JSONObject doctor, String pk) {
         JSONObject p = pk == null ? null : state.prescription(pk);
         return p != null && p.getString("pk_doctor").equals(doctor.getString("pk_subscriber")) ? p : null;
     }
 
     /** A new, empty record of the doctor's; keep() adds it to State.prescriptions once it is written. */
-    private JSONObject create(JSONObject doctor, String billtype) {
+    JSONObject create(JSONObject doctor, String billtype) {
         int no = state.prescriptions.size() + 1;
         Date now = new Date();
         JSONObject p = new JSONObject(true).fluentPut("pk_prescribe", String.format("RX%04d", no))
@@ -523,13 +523,13 @@ public class PrescriptionRoutes {
         return p;
     }
 
-    private void keep(JSONObject record) {
+    void keep(JSONObject record) {
         if (!state.prescriptions.contains(record)) {
             state.prescriptions.add(record);
         }
     }
 
-    private static JSONObject status(JSONObject record, String code, String name) {
+    static JSONObject status(JSONObject record, String code, String name) {
         return record.fluentPut("fsflag_code", code).fluentPut("fsflag_name", name).fluentPut("fstatusflag", code);
     }
 
@@ -537,7 +537,7 @@ public class PrescriptionRoutes {
      * Copies the form into the record and prices it from the drug table (herb names and prices are the
      * table's); the consultation fee is the doctor's, express is set when the address is. A new timestamp.
      */
-    private void write(JSONObject record, JSONObject in, JSONObject doctor) {
+    void write(JSONObject record, JSONObject in, JSONObject doctor) {
         JSONObject type = findType(in.getString("pk_drugtype"));
         if (type == null) {
             throw new IllegalArgumentException("请选择药剂类型");

@@ -50,6 +50,7 @@ public class StubServer {
             PrescriptionRoutes::new,
             WalletRoutes::new,
             MuseumRoutes::new,
+            OrderRoutes::new,
     };
 
     public interface Area {

@@ -84,7 +84,7 @@ public class WalletRoutes {
         return req.doctor.getString("pk_subscriber");
     }
 
-    private JSONObject add(String pkDoctor, String type, String revenue, LocalDateTime time) {
+    JSONObject add(String pkDoctor, String type, String revenue, LocalDateTime time) {
         JSONObject record = new JSONObject(true).fluentPut("vbillcode", String.format("PB%s%04d", time.format(DateTimeFormatter.BASIC_ISO_DATE), nextBill++))
                 .fluentPut("pk_doctor", pkDoctor).fluentPut("revenuetype", type).fluentPut("revenue", money(new BigDecimal(revenue)))
                 .fluentPut("creationtime", time.format(TIME)).fluentPut("issettled", EXCHANGE.equals(type) ? "0" : "1");
