@@ -62,6 +62,7 @@ public class StubServer {
             OutpatientRoutes::new,
             InquiryRoutes::new,
             TemplateRoutes::new,
+            OrderRoutes::new,
     };
 
     public interface Area {
