@@ -145,7 +145,7 @@ public class Prescription2Test extends AppTest {
         click(copy, R.id.tv_direct);
         confirm();
         JSONObject rx = last();
-        assertEquals("RX0003", rx.getString("pk_prescribe"));
+        assertEquals(String.format("RX%04d", server.state.prescriptions.size()), rx.getString("pk_prescribe"));
         assertEquals("PAT0001", rx.getString("pk_patient"));
         assertEquals("20", rx.getString("fsflag_code"));
         assertEquals(4, rx.getJSONArray("details").size());
@@ -186,6 +186,7 @@ public class Prescription2Test extends AppTest {
     @Test
     public void aPhotoPrescriptionNeedsAPictureAndAPatientName() throws IOException {
         loginSeedDoctor();
+        int stored = server.state.prescriptions.size();
         TakePhotoActivity photo = chooseForm(1, "PAT0003", 0, TakePhotoActivity.class);
         click(photo, R.id.bt_submit);
         assertEquals("请选择病例图片", lastToast());
@@ -193,7 +194,7 @@ public class Prescription2Test extends AppTest {
         ((EditText) photo.findViewById(R.id.et_name)).setText("");
         click(photo, R.id.bt_submit);
         assertEquals("请输入患者姓名", lastToast());
-        assertEquals(2, server.state.prescriptions.size());
+        assertEquals(stored, server.state.prescriptions.size());
         assertFalse(photo.isFinishing());
     }
 
@@ -201,11 +202,12 @@ public class Prescription2Test extends AppTest {
     @Test
     public void aCustomisedPrescriptionNeedsTheNumberOfDoses() throws IOException {
         loginSeedDoctor();
+        int stored = server.state.prescriptions.size();
         CustomizationActivity custom = chooseForm(2, null, 2, CustomizationActivity.class);
         pickPicture(custom, R.id.iv_take_img);
         click(custom, R.id.bt_submit);
         assertEquals("请输入剂数", lastToast());
-        assertEquals(2, server.state.prescriptions.size());
+        assertEquals(stored, server.state.prescriptions.size());
         assertFalse(custom.isFinishing());
     }
 
