@@ -462,13 +462,6 @@ public class MallOrderTest extends AppTest {
         settle();
     }
 
-    private static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.layout(0, 0, 480, 4000);   // rows below the screen's end
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static View row(View list, int position) {
         return row((RecyclerView) list, position);
     }

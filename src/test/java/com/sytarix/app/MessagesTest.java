@@ -342,10 +342,6 @@ public class MessagesTest extends AppTest {
         return intent;
     }
 
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The message's content (what a tap on a chat message hits). */
     private static View contentOf(View messageRow) {
         return ((android.view.ViewGroup) messageRow).getChildAt(0);

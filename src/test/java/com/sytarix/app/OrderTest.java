@@ -416,13 +416,6 @@ public class OrderTest extends AppTest {
         throw new AssertionError("no list on tab " + tab);
     }
 
-    /** The row, with the list laid out tall enough to hold every row. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The orders the rows show, by the prescription number on each. */
     private static List<String> orders(RecyclerView list) {
         List<String> pks = new ArrayList<>();

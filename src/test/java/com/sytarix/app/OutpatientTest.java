@@ -105,13 +105,6 @@ public class OutpatientTest extends AppTest {
         return hub.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
-    private static View row(RecyclerView list, int position) {
-        settle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 4000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -146,7 +146,7 @@ public class HttpModeImpl implements HttpModel {
         return map;
     }
 
-    private void onHttpResponse(int type, String response, OnHttpListener listener) {
+    void onHttpResponse(int type, String response, OnHttpListener listener) {
         JSONObject jsonObject = null;
         try {
             LogUtils.i("OKHttpUtils", "response : " + response);
