@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.liteav.trtccalling.ui.TUICallingActivity;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
+import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuiconversation.ui.page.TUIConversationFragment;
 
 import org.junit.Before;
@@ -206,6 +207,8 @@ public class MessagesTest extends AppTest {
     public void anOfflinePushLaunchOpensItsChatOrCall() {
         assertEquals(TUIC2CChatActivity.class.getName(), launchFromPush(
                 "{\"entity\":{\"chatType\":1,\"sender\":\"PAT0001\",\"nickname\":\"王芳\"}}").getComponent().getClassName());
+        assertEquals(TUIGroupChatActivity.class.getName(), launchFromPush(
+                "{\"entity\":{\"chatType\":2,\"sender\":\"GRP0001\",\"nickname\":\"会诊群\"}}").getComponent().getClassName());
         Intent call = launchFromPush("{\"entity\":{\"action\":2,\"sender\":\"PAT0002\",\"content\":\"{\\\"callType\\\":\\\"audio\\\"}\"}}");
         assertEquals(TUICallingActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("PAT0002", call.getStringExtra("sender"));
