@@ -38,6 +38,7 @@ import com.sytarix.app.ui.activity.outpatient.ui.VideoListManageActivity;
 import com.sytarix.app.ui.activity.outpatient.ui.VideoOrderHistoryActivity;
 import com.sytarix.httpcore.utils.SPUtil;
 import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuiconversation.ui.page.TUIConversationFragment;
 
 import org.junit.Test;
@@ -362,7 +363,7 @@ public class OutpatientTest extends AppTest {
     }
 
     @Test
-    public void aVideoConsultationShowsTheFormAndEnds() {
+    public void aVideoConsultationShowsTheFormOpensTheChatAndEnds() {
         VideoListManageActivity orders = fromConversations(R.id.appointment_video, VideoListManageActivity.class);
         click(row(orders.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_call_video));
         VideoConsultationActivity consult = start(VideoConsultationActivity.class, nextStarted());
@@ -374,6 +375,10 @@ public class OutpatientTest extends AppTest {
         Intent prescribe = nextStarted();
         assertEquals(PrescribeTypeActivity.class.getName(), prescribe.getComponent().getClassName());
         assertEquals("PAT0001", prescribe.getStringExtra("contact_pk"));
+        click(consult.findViewById(R.id.tv_send_patient));
+        Intent chat = nextStarted();
+        assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("PAT0001", chat.getStringExtra("chatId"));
 
         click(consult.mTitleBar.getRightTextView());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_end));
@@ -399,6 +404,26 @@ public class OutpatientTest extends AppTest {
         VideoOrderHistoryActivity history = start(VideoOrderHistoryActivity.class, nextStarted());
         assertEquals("赵静", text(row(list(history), 0), R.id.tv_name));
         assertEquals(2, list(history).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOutpatientOrderIsRefundedAndAVideoConsultationCancelled() {
+        OutpatientListManageActivity orders = fromConversations(R.id.appointment_outpatient, OutpatientListManageActivity.class);
+        click(row(list(orders), 1).findViewById(R.id.tv_end_number));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_refund));
+        assertEquals(4, order("张伟", false).getIntValue("status"));
+        assertEquals(order("张伟", false).getString("id"), routes().messages.get(0).getJSONArray("orderid").getString(0));
+        assertEquals(1, list(orders).getAdapter().getItemCount());
+
+        VideoListManageActivity video = fromConversations(R.id.appointment_video, VideoListManageActivity.class);
+        click(row(list(video), 0).findViewById(R.id.tv_call_video));
+        VideoConsultationActivity consult = start(VideoConsultationActivity.class, nextStarted());
+        click(consult.mTitleBar.getRightTextView());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_refund));
+        assertEquals("已取消看诊", lastToast());
+        assertTrue(consult.isFinishing());
+        assertEquals(4, order("王芳", true).getIntValue("status"));
+        assertEquals(1, list(video).getAdapter().getItemCount());
     }
 
     @Test
