@@ -166,7 +166,7 @@ public class MallTest extends AppTest {
     }
 
     @Test
-    public void productIsSharedAsLinkAndAsPosterWithQrCode() {
+    public void productIsSharedToWeChatAsLinkAndAsPosterWithQrCode() {
         MallDetailActivity detail = detail("P1");
         detail.findViewById(R.id.tv_share).performClick();
         settle();
@@ -176,6 +176,12 @@ public class MallTest extends AppTest {
         assertTrue(info instanceof MallShareInfoDialog);
         info.findViewById(R.id.rl_share_link).performClick();
         assertEquals(server.baseUrl + "/h5/product?id=P1&pk=" + pk, clipboard());
+
+        detail.findViewById(R.id.tv_share).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_wechat).performClick();
+        settle();
+        assertEquals("分享成功啦~", lastToast());
 
         detail.findViewById(R.id.tv_share).performClick();
         settle();
