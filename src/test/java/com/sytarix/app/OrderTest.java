@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.sytarix.app.im.main.IMMainActivity;
+import com.sytarix.app.ui.activity.AddBingLiActivity;
+import com.sytarix.app.ui.activity.AddEditJiuzhenRecordActivity;
 import com.sytarix.app.ui.activity.AddressActivity;
 import com.sytarix.app.ui.activity.AddressEditActivity;
 import com.sytarix.app.ui.activity.OrderDetailActivity;
@@ -145,6 +147,28 @@ public class OrderTest extends AppTest {
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rv_prescription)).getAdapter().getItemCount());
         assertEquals("7", text(detail, R.id.et_tally1_value));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    // 5.3 生成病例: with no case of the order's patient a new case is made for the order; else a case is picked for a visit
+    @Test
+    public void aCaseIsMadeOrChosenFromTheOrder() {
+        loginSeedDoctor();
+        OrderDetailActivity detail = start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "RX0002"));
+        detail.mTitleBar.getRightTextView().performClick();
+        settle();
+        Intent add = nextStarted();
+        assertEquals(AddBingLiActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("RX0002", add.getStringExtra("pkPrescribe"));
+
+        detail = start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "RX0001"));
+        detail.mTitleBar.getRightTextView().performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_used).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_list), 0).performClick();
+        Intent visit = nextStarted();
+        assertEquals(AddEditJiuzhenRecordActivity.class.getName(), visit.getComponent().getClassName());
+        assertEquals("PAT0001", visit.getStringExtra("pk_patient"));
+        assertEquals("王芳", JSONObject.parseObject(visit.getStringExtra("bing_li_bean")).getString("patient"));
     }
 
     @Test

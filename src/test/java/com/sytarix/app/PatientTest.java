@@ -32,6 +32,7 @@ import com.sytarix.app.ui.activity.ContactActivity;
 import com.sytarix.app.ui.activity.EditPatientRemarkActivity;
 import com.sytarix.app.ui.activity.FollowUpMarkerActivity;
 import com.sytarix.app.ui.activity.JiuzhenRecordDetailActivity;
+import com.sytarix.app.ui.activity.OrderDetailActivity;
 import com.sytarix.app.ui.activity.PatientInfoActivity;
 import com.sytarix.app.ui.activity.PatientSettingActivity;
 import com.sytarix.app.ui.activity.PrescribeTypeActivity;
@@ -138,6 +139,14 @@ public class PatientTest extends AppTest {
         assertEquals("王芳", text(file, R.id.tv_name));
         assertEquals("34", text(file, R.id.tv_age));
         assertEquals("13900000001", text(file, R.id.tv_phone));
+
+        RecyclerView prescriptions = file.findViewById(R.id.recyclerView);
+        assertEquals(List.of("已接单"), texts(prescriptions, R.id.tv_isEffective));
+        row(prescriptions, 0).performClick();
+        settle();
+        Intent order = nextStarted();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("RX0001", order.getStringExtra("pk_prescribe"));
 
         click(file, R.id.tv_consultation_list);
         RecyclerView forms = file.findViewById(R.id.rv_consultation_list);

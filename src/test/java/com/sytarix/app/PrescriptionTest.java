@@ -49,6 +49,8 @@ import com.sytarix.app.ui.activity.PrescriptionTypeActivity;
 import com.sytarix.app.ui.activity.SliceTypeActivity;
 import com.sytarix.app.ui.activity.TemplateAddActivity;
 import com.sytarix.app.ui.activity.ui.SearchMaterialsActivity;
+import com.sytarix.app.ui.adapter.IItemTouchHelperAdapter;
+import com.sytarix.app.ui.adapter.MyItemTouchHelperCallback;
 import com.sytarix.app.view.CommonDialog;
 import com.sytarix.app.view.EdittextLL;
 import com.sytarix.app.view.ShareInfoDialog;
@@ -444,6 +446,19 @@ public class PrescriptionTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         settle();
         assertEquals("共2味药，合计：48g，合计金额为5.400元", total(materials));
+    }
+
+    @Test
+    public void dragChangesTheHerbOrder() {
+        loginSeedDoctor();
+        MaterialsActivity materials = openMaterials(0, "dg:10", "cx:6");
+        RecyclerView rows = materials.findViewById(R.id.rv_materials);
+        layout(rows);
+        new MyItemTouchHelperCallback((IItemTouchHelperAdapter) rows.getAdapter())
+                .onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1));
+        materials.mTitleBar.getRightTextView().performClick();
+        List<Materials> chosen = shadowOf(materials).getResultIntent().getParcelableArrayListExtra(MaterialsActivity.MATERIALS);
+        assertEquals("川芎 当归", chosen.get(0).getDrug_name() + " " + chosen.get(1).getDrug_name());
     }
 
     @Test
