@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -98,6 +103,22 @@ public class CertificationTest extends AppTest {
         String url = doctor.getString("approveImage5");
         assertTrue(url, url.startsWith(server.baseUrl + "/files/"));
         assertEquals(url, doctor.getString("portrait"));
+
+        // or from the camera, which writes the photo where the app asked it to
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(cert.findViewById(R.id.rl_headImg));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        IntentForResult camera = shadowOf(cert).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        shadowOf(cert.getContentResolver()).registerInputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(photo.toByteArray()));
+        shadowOf(cert).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
+        assertEquals("头像已变更！", lastToast());
+        assertTrue(doctor.getString("portrait").startsWith(server.baseUrl + "/files/"));
+        assertTrue(!url.equals(doctor.getString("portrait")));
     }
 
     @Test
