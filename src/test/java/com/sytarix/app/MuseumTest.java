@@ -21,9 +21,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sytarix.app.bean.PatientInfo;
 import com.sytarix.app.im.main.IMMainActivity;
 import com.sytarix.app.ui.activity.CommonEtActivity;
+import com.sytarix.app.ui.activity.EnteringActivity;
 import com.sytarix.app.ui.activity.MuseumActivity;
+import com.sytarix.app.ui.activity.PrescribeTypeActivity;
 import com.sytarix.app.ui.activity.WebAActivity;
 import com.sytarix.app.ui.activity.mall.view.MallShareXDFDialog;
 import com.sytarix.app.ui.fragment.MedicalMuseumFragment;
@@ -133,7 +138,11 @@ public class MuseumTest extends AppTest {
     @Test
     public void pickAnAgreedFormulaForAPrescription() {
         loginSeedDoctor();
-        Intent fromEntering = new Intent(RuntimeEnvironment.getApplication(), MuseumActivity.class).putExtra("from_page", "enterActivity");
+        EnteringActivity entering = openEntering("PAT0003");
+        entering.findViewById(R.id.rl_xie_ding_fang).performClick();
+        settle();
+        Intent fromEntering = nextStarted();
+        assertEquals("enterActivity", fromEntering.getStringExtra("from_page"));
         MuseumActivity museum = start(MuseumActivity.class, fromEntering);
         Intent open = openIntent(tabs(museum).get(1), 1);
         WebAActivity page = start(WebAActivity.class, open);
@@ -151,6 +160,19 @@ public class MuseumTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(museum).getResultCode());
         assertEquals("MUS0003", shadowOf(museum).getResultIntent().getStringExtra("xie_ding_fang_id"));
         assertEquals(0, server.area(MuseumRoutes.class).shelf("SUBS0001", "MUS0003").getIntValue("shelvesflag"));
+
+        // the prescription lists it and sends it along
+        shadowOf(entering).receiveResult(fromEntering, Activity.RESULT_OK, shadowOf(museum).getResultIntent());
+        settle();
+        RecyclerView formulas = entering.findViewById(R.id.rv_xie_ding_fang);
+        assertEquals(List.of("小柴胡汤"), texts(formulas, R.id.tv_name));
+        entering.findViewById(R.id.tv_direct).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        List<JSONObject> sent = server.state.prescriptions;
+        JSONObject xdfang = sent.get(sent.size() - 1).getJSONArray("xdfangs").getJSONObject(0);
+        assertEquals("MUS0003", xdfang.getString("pk_materials"));
     }
 
     @Test
@@ -265,6 +287,18 @@ public class MuseumTest extends AppTest {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The prescription form for the patient, as the patient list and the dosage-form screen open it. */
+    private static EnteringActivity openEntering(String pkPatient) {
+        JSONObject patient = server.state.patientsOf("SUBS0001").stream().filter(p -> pkPatient.equals(p.getString("pk_patient"))).findFirst().get();
+        PrescribeTypeActivity types = start(PrescribeTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(), PrescribeTypeActivity.class)
+                .putExtra("contact", JSON.parseObject(patient.toJSONString(), PatientInfo.class)).putExtra("sendType", 1));
+        row((RecyclerView) types.findViewById(R.id.rv_left), 0).performClick();
+        settle();
+        row((RecyclerView) types.findViewById(R.id.rv_right), 0).performClick();
+        settle();
+        return start(EnteringActivity.class, nextStarted());
     }
 
     /** Logged in, on the main screen: its museum tab's 我的名方 and 名方中心 lists. */
