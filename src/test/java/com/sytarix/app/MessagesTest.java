@@ -180,6 +180,7 @@ public class MessagesTest extends AppTest {
         AppointmentOrder.RecordsBean order = new AppointmentOrder.RecordsBean();
         order.setOrderUser("PAT0001");
         order.setUserName("王芳");
+        order.setAppointmentTime("2024-03-01 10:00:00");
         VideoConsultationActivity consultation = start(VideoConsultationActivity.class,
                 new Intent(app, VideoConsultationActivity.class).putExtra("order", order));
         nextStarted();
