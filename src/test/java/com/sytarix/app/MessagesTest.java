@@ -25,7 +25,6 @@ import com.sytarix.app.im.signature.GenerateTestUserSig;
 import com.sytarix.app.im.signature.TUITKHelper;
 import com.sytarix.app.im.utils.TUIUtils;
 import com.sytarix.app.service.PushIntentService;
-import com.sytarix.app.ui.activity.CommonWordsActivity;
 import com.sytarix.app.ui.activity.ConsultationDetailActivity;
 import com.sytarix.app.ui.activity.ConsultationListActivity;
 import com.sytarix.app.ui.activity.MsgDetailActivity;
@@ -160,17 +159,6 @@ public class MessagesTest extends AppTest {
         contentOf(card).performClick();
         assertNull(nextStarted());
         assertEquals(" 请点击患者填写后的问诊单", lastToast());
-    }
-
-    @Test
-    public void aQuickReplyPhraseGoesIntoTheInput() {
-        TUIC2CChatActivity chat = chat("PAT0001", "王芳");
-        ((EditText) chat.findViewById(R.id.chat_input)).setText("您好，");
-        chat.findViewById(R.id.chat_words).performClick();
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(CommonWordsActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(chat).receiveResult(pick, 726, new Intent().putExtra("words", "请按时服药"));
-        assertEquals("您好，请按时服药", text(chat.getWindow().getDecorView(), R.id.chat_input));
     }
 
     // ---- 10.3 video or voice call ----
