@@ -19,7 +19,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sytarix.app.bean.PatientInfo;
 import com.sytarix.app.im.main.IMMainActivity;
 import com.sytarix.app.im.signature.GenerateTestUserSig;
 import com.sytarix.app.im.signature.TUITKHelper;
@@ -31,6 +33,7 @@ import com.sytarix.app.ui.activity.MsgDetailActivity;
 import com.sytarix.app.ui.activity.MsgListActivity;
 import com.sytarix.app.ui.activity.NoticeEditActivity;
 import com.sytarix.app.ui.activity.OrderDetailActivity;
+import com.sytarix.app.ui.activity.PatientInfoActivity;
 import com.sytarix.app.ui.activity.SplashActivity;
 import com.sytarix.app.ui.activity.outpatient.bean.AppointmentOrder;
 import com.sytarix.app.ui.activity.outpatient.ui.VideoConsultationActivity;
@@ -38,6 +41,7 @@ import com.sytarix.app.ui.fragment.HomeFragment;
 import com.sytarix.app.ui.fragment.PersonalCenterFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.liteav.trtccalling.ui.TUICallingActivity;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuiconversation.ui.page.TUIConversationFragment;
@@ -111,6 +115,28 @@ public class MessagesTest extends AppTest {
         settle();
         assertEquals("张伟", text(row(list, 0), R.id.conversation_name));
         assertEquals("好的，我看一下", text(row(list, 0), R.id.conversation_last_message));
+    }
+
+    @Test
+    public void aPatientsFileOpensTheChatOnlyWhileImIsLoggedIn() {
+        JSONObject patient = server.state.patientsOf(doctor).get(0);
+        PatientInfoActivity file = start(PatientInfoActivity.class,
+                PatientInfoActivity.newIntent(app, JSON.parseObject(patient.toJSONString(), PatientInfo.class)));
+        nextStarted();
+        TUILogin.logout(null);
+        settle();
+        file.findViewById(R.id.rl_chat).performClick();
+        settle();
+        assertEquals("IM没有登录，暂不能进行会话", lastToast());
+        assertNull(nextStarted());
+
+        TUIUtils.login(doctor, GenerateTestUserSig.genTestUserSig(doctor), null);
+        settle();
+        file.findViewById(R.id.rl_chat).performClick();
+        settle();
+        Intent opened = startedOf(TUIC2CChatActivity.class);
+        assertEquals(patient.getString("pk_patient"), opened.getStringExtra("chatId"));
+        assertEquals(patient.getString("name"), opened.getStringExtra("chatName"));
     }
 
     // ---- 10.2 the app's card messages ----
