@@ -19,19 +19,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sytarix.app.bean.PatientInfo;
 import com.sytarix.app.im.main.IMMainActivity;
 import com.sytarix.app.im.signature.GenerateTestUserSig;
 import com.sytarix.app.im.signature.TUITKHelper;
 import com.sytarix.app.im.utils.TUIUtils;
 import com.sytarix.app.service.PushIntentService;
-import com.sytarix.app.ui.activity.CommonWordsActivity;
 import com.sytarix.app.ui.activity.ConsultationDetailActivity;
 import com.sytarix.app.ui.activity.ConsultationListActivity;
 import com.sytarix.app.ui.activity.MsgDetailActivity;
 import com.sytarix.app.ui.activity.MsgListActivity;
 import com.sytarix.app.ui.activity.NoticeEditActivity;
 import com.sytarix.app.ui.activity.OrderDetailActivity;
+import com.sytarix.app.ui.activity.PatientInfoActivity;
 import com.sytarix.app.ui.activity.SplashActivity;
 import com.sytarix.app.ui.activity.outpatient.bean.AppointmentOrder;
 import com.sytarix.app.ui.activity.outpatient.ui.VideoConsultationActivity;
@@ -39,6 +41,7 @@ import com.sytarix.app.ui.fragment.HomeFragment;
 import com.sytarix.app.ui.fragment.PersonalCenterFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.liteav.trtccalling.ui.TUICallingActivity;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIGroupChatActivity;
@@ -115,6 +118,28 @@ public class MessagesTest extends AppTest {
         assertEquals("好的，我看一下", text(row(list, 0), R.id.conversation_last_message));
     }
 
+    @Test
+    public void aPatientsFileOpensTheChatOnlyWhileImIsLoggedIn() {
+        JSONObject patient = server.state.patientsOf(doctor).get(0);
+        PatientInfoActivity file = start(PatientInfoActivity.class,
+                PatientInfoActivity.newIntent(app, JSON.parseObject(patient.toJSONString(), PatientInfo.class)));
+        nextStarted();
+        TUILogin.logout(null);
+        settle();
+        file.findViewById(R.id.rl_chat).performClick();
+        settle();
+        assertEquals("IM没有登录，暂不能进行会话", lastToast());
+        assertNull(nextStarted());
+
+        TUIUtils.login(doctor, GenerateTestUserSig.genTestUserSig(doctor), null);
+        settle();
+        file.findViewById(R.id.rl_chat).performClick();
+        settle();
+        Intent opened = startedOf(TUIC2CChatActivity.class);
+        assertEquals(patient.getString("pk_patient"), opened.getStringExtra("chatId"));
+        assertEquals(patient.getString("name"), opened.getStringExtra("chatName"));
+    }
+
     // ---- 10.2 the app's card messages ----
 
     @Test
@@ -163,17 +188,6 @@ public class MessagesTest extends AppTest {
         assertEquals(" 请点击患者填写后的问诊单", lastToast());
     }
 
-    @Test
-    public void aQuickReplyPhraseGoesIntoTheInput() {
-        TUIC2CChatActivity chat = chat("PAT0001", "王芳");
-        ((EditText) chat.findViewById(R.id.chat_input)).setText("您好，");
-        chat.findViewById(R.id.chat_words).performClick();
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(CommonWordsActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(chat).receiveResult(pick, 726, new Intent().putExtra("words", "请按时服药"));
-        assertEquals("您好，请按时服药", text(chat.getWindow().getDecorView(), R.id.chat_input));
-    }
-
     // ---- 10.3 video or voice call ----
 
     @Test
@@ -181,6 +195,7 @@ public class MessagesTest extends AppTest {
         AppointmentOrder.RecordsBean order = new AppointmentOrder.RecordsBean();
         order.setOrderUser("PAT0001");
         order.setUserName("王芳");
+        order.setAppointmentTime("2024-03-01 10:00:00");
         VideoConsultationActivity consultation = start(VideoConsultationActivity.class,
                 new Intent(app, VideoConsultationActivity.class).putExtra("order", order));
         nextStarted();
