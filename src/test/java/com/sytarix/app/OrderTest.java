@@ -273,9 +273,8 @@ public class OrderTest extends AppTest {
 
     @Test
     public void payWithPoints() {
-        PaymentActivity pay = doctorPaysZhangWei();
         BigDecimal total = order("RX0002").getBigDecimal("cost_total");
-        assertEquals("¥" + total, text(pay, R.id.tv_total));
+        PaymentActivity pay = doctorPaysZhangWei();
         pickAddress(pay, 0);
         // 江苏 is outside the pharmacy's province: freight 10
         assertEquals("张伟  13900000002", text(pay, R.id.tv_name_phone));
@@ -303,9 +302,9 @@ public class OrderTest extends AppTest {
     @Test
     public void pointsThatDoNotCoverThePriceAndNoAddressPayNothing() {
         PaymentActivity pay = doctorPaysZhangWei();
-        pay.findViewById(R.id.bt_yu_pay).performClick();
-        settle();
-        assertEquals("请选择地址", lastToast());
+        // no address on the order: 张伟's default one is asked for and shown
+        assertEquals("江苏省南京市玄武区中山路20号", text(pay, R.id.tv_address));
+        assertEquals("¥10.00", text(pay, R.id.tv_express));
         pickAddress(pay, 1);
         // 浙江 is the pharmacy's province: no freight
         assertEquals("¥0.00", text(pay, R.id.tv_express));
@@ -348,6 +347,9 @@ public class OrderTest extends AppTest {
     public void enterANewDeliveryAddress() {
         // 陈晨 was prescribed for his phone number: no saved addresses
         PaymentActivity pay = paymentFromTheList(0);
+        pay.findViewById(R.id.bt_yu_pay).performClick();
+        settle();
+        assertEquals("请选择地址", lastToast());
         pay.findViewById(R.id.rl_address).performClick();
         settle();
         ShadowActivity.IntentForResult toList = shadowOf(pay).getNextStartedActivityForResult();

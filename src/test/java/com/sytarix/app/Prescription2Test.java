@@ -151,6 +151,7 @@ public class Prescription2Test extends AppTest {
         assertEquals(4, rx.getJSONArray("details").size());
         assertEquals("PK02", rx.getString("pk_Packmethod"));
         assertEquals("BP02", rx.getString("pk_packingsize"));
+        assertEquals("150ml", rx.getString("drug_packingsize"));
         assertEquals(server.state.prescription("RX0001").getString("cost_medicinals"), rx.getString("cost_medicinals"));
         assertEquals("30", server.state.prescription("RX0001").getString("fsflag_code"));
         assertEquals(OrderListActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -172,9 +173,20 @@ public class Prescription2Test extends AppTest {
         assertEquals(stamp, order.getString("unixtimestamp"));
         assertEquals(4, order.getJSONArray("details").size());
         assertEquals(5, order.getJSONObject("modification").getJSONArray("details").size());
+        // 颗粒剂 (dt_ishalf) halves the doses: 15 g of the first herb becomes 7.5
+        click(modify, R.id.ll_prescription_type);
+        Intent pick = nextStarted();
+        PrescribeTypeActivity types = start(PrescribeTypeActivity.class, pick);
+        clickRow(types.findViewById(R.id.rv_left), 1);
+        clickRow(types.findViewById(R.id.rv_right), 0);
+        shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        settle();
+        ((EditText) modify.findViewById(R.id.et_mainsuit)).setText("食后腹胀");
         click(modify, R.id.tv_direct);
         confirm();
         assertEquals(5, order.getJSONArray("details").size());
+        assertEquals("7.5", order.getJSONArray("details").getJSONObject(0).getString("drug_quantity"));
+        assertEquals("食后腹胀", order.getString("mainsuit"));
         assertTrue(Long.parseLong(order.getString("unixtimestamp")) > Long.parseLong(stamp));
         assertNull(order.get("modification"));
         assertEquals(text(modify, R.id.tv_cost_total), order.getString("cost_total"));

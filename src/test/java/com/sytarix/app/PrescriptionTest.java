@@ -84,10 +84,12 @@ public class PrescriptionTest extends AppTest {
         assertEquals("23.80", text(entering, R.id.tv_cost_medicinals));
         assertEquals("21.00", text(entering, R.id.tv_cost_process));
         assertEquals("44.80", text(entering, R.id.tv_cost_total));
+        ((EditText) entering.findViewById(R.id.et_mainsuit)).setText("胃脘胀满两周");
         click(entering, R.id.tv_direct);
         confirm();
         JSONObject sent = last();
         assertEquals("20", sent.getString("fsflag_code"));
+        assertEquals("胃脘胀满两周", sent.getString("mainsuit"));
         assertEquals(0, sent.getIntValue("intpayer"));
         assertEquals("PAT0002", sent.getString("pk_patient"));
         assertEquals("44.80", sent.getString("cost_total"));
@@ -136,10 +138,12 @@ public class PrescriptionTest extends AppTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(phone).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/phones/7")));
         assertEquals("13911112222", text(phone, R.id.et_phone_num));
+        ((EditText) phone.findViewById(R.id.et_phone_num)).setText("13911113333");
         click(phone, R.id.bt_entering);
         Intent next = nextStarted();
         PatientInfo contact = next.getParcelableExtra("contact");
         assertEquals("孙丽", contact.getName());
+        assertEquals("13911113333", contact.getCellphone());
         assertEquals(2, next.getIntExtra("sendType", 0));
     }
 

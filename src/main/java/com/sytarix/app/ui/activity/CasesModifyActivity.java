@@ -375,10 +375,10 @@ public class CasesModifyActivity extends BaseActivity<CaseMoydifPresenter> imple
                             //给药品 药品名称,单价赋值
                             mMaterials.get(i).setDrug_name(mSelectMaterialsList.get(j).getDrug_name());
                             mMaterials.get(i).setDrug_price(mSelectMaterialsList.get(j).getDrug_price());
-                            // Type code "02" halves the original quantity, rounded half up to two
-                            // places. Any other type restores the original quantity. For example,
-                            // 15 becomes 7.5, and 0.25 becomes 0.125 and then 0.13.
-                            if(mPrescribeTypeTemp.getDt_code().equals("02")){
+                            // A type with dt_ishalf 1 halves the original quantity, rounded half up
+                            // to two places. Any other type restores the original quantity. For
+                            // example, 15 becomes 7.5, and 0.25 becomes 0.125 and then 0.13.
+                            if(mPrescribeTypeTemp.getDt_ishalf() == 1){
                                 double d = Double.parseDouble(mMaterials.get(i).getDrug_origquantity()) / 2.00;
                                 BigDecimal b = new BigDecimal(d);
                                 double f1 = b.setScale(2, RoundingMode.HALF_UP).doubleValue();
@@ -773,9 +773,8 @@ public class CasesModifyActivity extends BaseActivity<CaseMoydifPresenter> imple
                 case JIUZHEN: {
                     //就诊记录
                     String jiuzhenRecordString = data.getStringExtra("jiu_zhen_ji_lu");
-                    // Replaces the whole visit record, which submit later reads instead of the
-                    // screen fields. It then reprices using the record's details as the materials
-                    // list.
+                    // Replaces the whole visit record, whose visit-only fields submit sends. It
+                    // then reprices using the record's details as the materials list.
                     mJiuZhenRecordBean = JsonUtil.toBean(jiuzhenRecordString, JiuZhenRecordBean.class);
                     mPresenter.calculate(mPrescribeType.getPk_drugTypes(),edllDose.getText(),mSelectLeveId,mJiuZhenRecordBean.details,
                             edllTime.getText(),edllTally4.getText(),mExpressProvince,mPasteSelectAdapter.getData(), xdfangs);
@@ -1270,9 +1269,9 @@ public class CasesModifyActivity extends BaseActivity<CaseMoydifPresenter> imple
     }
 
     /**
-     * When mJiuZhenRecordBean is non-null, its fields replace the on-screen main suit, symptom,
-     * diagnoses, syndrome, thought and tongue fields. The screen values are sent only when it is
-     * null, and the six visit-only fields then go out empty.
+     * The on-screen main suit, symptom, diagnoses, syndrome, thought and tongue fields are sent as
+     * typed. The six visit-only fields come from mJiuZhenRecordBean, and go out empty when it is
+     * null.
      */
     private void submit(String flag, String sending,boolean isWx) {
         String mainSuit=etMainsuit.getText().toString();
@@ -1289,13 +1288,6 @@ public class CasesModifyActivity extends BaseActivity<CaseMoydifPresenter> imple
         String mCoating  = "";
         String mTongueBottom    = "";
         if(mJiuZhenRecordBean != null){
-            mainSuit = mJiuZhenRecordBean.mainsuit;
-            symptom = mJiuZhenRecordBean.symptom;
-            dialectical = mJiuZhenRecordBean.centreDiagnose;
-            syndrome = mJiuZhenRecordBean.syndrome;
-            thought = mJiuZhenRecordBean.trainofthought;
-            diagnosis = mJiuZhenRecordBean.westDiagnose;
-            tonguePulse = mJiuZhenRecordBean.tonguePulse;
             mMaiZhen = mJiuZhenRecordBean.maiZhen;
             mEffect = mJiuZhenRecordBean.effect;
             mIdeas = mJiuZhenRecordBean.ideas;

@@ -1357,9 +1357,8 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
     }
 
     /**
-     * When mJiuZhenRecordBean is non-null, its fields replace the text views for the case fields.
-     * It is non-null from construction unless a parse replaces it. Cost texts are sent exactly as
-     * shown.
+     * The case fields are sent as typed; mJiuZhenRecordBean, non-null from construction unless a
+     * parse replaces it, adds the visit-only fields. Cost texts are sent exactly as shown.
      */
     private void submit(String saveflag, String sending, boolean wei) {
 
@@ -1379,13 +1378,6 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
         String xianBingShi = "";
 
         if (mJiuZhenRecordBean != null) {
-            mainsuit = mJiuZhenRecordBean.mainsuit;
-            symptom = mJiuZhenRecordBean.symptom;
-            centreDiagnose = mJiuZhenRecordBean.centreDiagnose;
-            syndrome = mJiuZhenRecordBean.syndrome;
-            trainofThought = mJiuZhenRecordBean.trainofthought;
-            westDiagnose = mJiuZhenRecordBean.westDiagnose;
-            tonguePulse = mJiuZhenRecordBean.tonguePulse;
             maizhen = mJiuZhenRecordBean.maiZhen;
             effect = mJiuZhenRecordBean.effect;
             ideas = mJiuZhenRecordBean.ideas;

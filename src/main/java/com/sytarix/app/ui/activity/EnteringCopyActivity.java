@@ -223,12 +223,12 @@ public class EnteringCopyActivity extends EnteringActivity {
         });
 
         // This runs after initPrescribe, so a pack method saved on the order overrides the values
-        // that initPrescribe clears when the type has no pack methods. mPackingsize is not
-        // restored here.
+        // that initPrescribe clears when the type has no pack methods.
         if (!TextUtils.isEmpty(mOrderDetails.getPk_Packmethod())) {
             mPkPackmethod = mOrderDetails.getPk_Packmethod();
             mDrugPackmethod = mOrderDetails.getDrug_Packmethod();
             mPkpackingsize = mOrderDetails.getPk_packingsize();
+            mPackingsize = mOrderDetails.getDrug_packingsize();
             mPkPackmethodCode = mOrderDetails.getPk_Packmethodcode();
             llPackmethod.setVisibility(View.VISIBLE);
             tvPackmethod.setText(mDrugPackmethod == null ? "" : mDrugPackmethod);

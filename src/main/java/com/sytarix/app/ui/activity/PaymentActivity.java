@@ -289,9 +289,9 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements E
      * 用处方自带的快递信息
      */
     private void setAddress(OrderDetails details) {
-        // With no express province mAddress stays null, so paying is refused until the user picks
-        // an address.
+        // With no express province the patient's default address is asked for (reply code 2).
         if (TextUtils.isEmpty(details.getExpress_province())) {
+            mPresenter.getAddress(details.getPk_patient());
             return;
         }
 

@@ -40,14 +40,13 @@ public class PhonePrescritionActivity extends BaseActivity<BasePresenter> {
                 break;
             //确定
             case R.id.bt_entering:
-                // The typed number is used only when no contact was picked. After a pick, mContant
-                // already exists, so later edits to the field are not copied into it.
+                // The number in the field always goes on, also after a pick or a return here.
                 if (mContant == null){
                         mContant = new PatientInfo();
                         // A patient entered by number alone gets an empty pk and no name.
                         mContant.setPk_patient("");
-                        mContant.setCellphone(etPhoneNum.getText().toString());
                 }
+                mContant.setCellphone(etPhoneNum.getText().toString());
                 //跳转到选择处方类型的页面
                 Intent intent1 = new Intent();
                 intent1.setClass(this, PrescribeTypeActivity.class);
