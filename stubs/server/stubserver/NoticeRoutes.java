@@ -2,7 +2,9 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,9 +28,10 @@ public class NoticeRoutes {
         for (String type : types.keySet()) {
             typeImages.put(type, server.image("notice_" + type, colours[typeImages.size()]));
         }
-        add("SUBS0001", "NT01", "欢迎使用医生端");
-        add("SUBS0001", "NT02", "患者王芳的处方已支付");
-        add("SUBS0001", "NT02", "患者张伟的处方已发货");
+        String pk = server.state.doctorByPhone(State.SEED_PHONE).getString("pk_subscriber");
+        add(pk, "NT01", "欢迎使用医生端");
+        add(pk, "NT02", "患者王芳的处方已支付");
+        add(pk, "NT02", "患者张伟的处方已发货");
         server.route("/api/app/user/noticelogs/load", req -> StubServer.ok(summary(req.doctor.getString("pk_subscriber"))));
         server.route("/api/app/user/noticelogs/ntype", this::ofType);
         server.route("/api/app/user/advice/plus", req -> {
@@ -68,7 +71,7 @@ public class NoticeRoutes {
     public JSONObject add(String pkDoctor, String pkType, String content) {
         JSONObject notice = new JSONObject(true).fluentPut("pk_notice", "NOTICE" + (notices.size() + 1))
                 .fluentPut("pk_doctor", pkDoctor).fluentPut("pk_noticetype", pkType).fluentPut("ntypename", types.get(pkType))
-                .fluentPut("noticecontent", content).fluentPut("noticetime", "2024/03/0" + (notices.size() % 9 + 1) + " 10:00:00")
+                .fluentPut("noticecontent", content).fluentPut("noticetime", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()))
                 .fluentPut("read", false);
         notices.add(notice);
         return notice;

@@ -151,7 +151,10 @@ public class CertificationTest extends AppTest {
     public void doctorEditsFilingFromItsRecord() throws IOException {
         loginSeedDoctor();
         file();
-        InternetDoctorInforActivity info = start(InternetDoctorInforActivity.class);
+        DoctorInternetRegisterInforActivity record = start(DoctorInternetRegisterInforActivity.class);
+        click(record.mTitleBar.getRightTextView());   // 备案
+        IntentForResult opened = shadowOf(record).getNextStartedActivityForResult();
+        InternetDoctorInforActivity info = start(InternetDoctorInforActivity.class, opened.intent);
         assertEquals("示例中医医院", text(info, R.id.tv_license_name));
         click(info.mTitleBar.getRightTextView());
         IntentForResult request = shadowOf(info).getNextStartedActivityForResult();
@@ -163,6 +166,10 @@ public class CertificationTest extends AppTest {
         assertEquals("修改成功", lastToast());
         returnResult(info, request, form);
         assertEquals("示例中医门诊部", text(info, R.id.tv_license_name));
+        info.onBackPressed();
+        returnResult(record, opened, info);
+        assertEquals("示例中医门诊部", text(record, R.id.tv_hospital));
+        assertEquals("修改备案资料", text(row(record, R.id.rv_history, 1), R.id.tv_explain));
     }
 
     @Test

@@ -232,6 +232,9 @@ public class MallOrderTest extends AppTest {
         click(row(first.findViewById(R.id.rv_imgs), 0).findViewById(R.id.iv_commend_image));
         pickFromAlbum(review);
         assertEquals(2, ((RecyclerView) row(items, 0).findViewById(R.id.rv_imgs)).getAdapter().getItemCount());
+        EditText second = row(items, 1).findViewById(R.id.et_comment_content);
+        second.setText("一般");
+        second.setText("");   // cleared: no text is sent for P2
 
         click(review.findViewById(R.id.tv_submit));
         assertEquals("评价成功", lastToast());
@@ -250,6 +253,9 @@ public class MallOrderTest extends AppTest {
         assertEquals("李明", text(mine, R.id.txt_xing));
         assertEquals(4, ((RatingBar) mine.findViewById(R.id.bar_xing)).getRating(), 0);
         assertEquals(1, ((RecyclerView) mine.findViewById(R.id.rv_imgs)).getAdapter().getItemCount());
+        MallDetailActivity other = start(MallDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MallDetailActivity.class).putExtra("goodsId", "P2"));
+        assertEquals("", text(row(other.findViewById(R.id.rv_evaluate), 0), R.id.tv_commend_content));
     }
 
     @Test

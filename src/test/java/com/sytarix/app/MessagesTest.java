@@ -54,7 +54,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -232,11 +234,11 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void aPushShowsANotificationWhoseDismissalOpensItsNotices() throws Exception {
+    public void aPushShowsANotificationWhoseTapOpensItsNotices() throws Exception {
         Notification n = push("{\"type\":0,\"pk_noticetype\":\"NT02\",\"ntypename\":\"处方通知\"}");
         assertEquals("处方通知", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(IMMainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-        n.deleteIntent.send();
+        assertNull(n.deleteIntent);   // a dismissal opens nothing
+        n.contentIntent.send();
         settle();
         Intent opened = nextStarted();
         assertEquals(MsgDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -244,7 +246,7 @@ public class MessagesTest extends AppTest {
         assertEquals("处方通知", opened.getStringExtra("msg_title"));
 
         // any other type: the main screen
-        push("{\"type\":1}").deleteIntent.send();
+        push("{\"type\":1}").contentIntent.send();
         settle();
         assertEquals(IMMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -287,6 +289,7 @@ public class MessagesTest extends AppTest {
         RecyclerView notices = detail.findViewById(R.id.rv_msg_detail);
         assertEquals(10, notices.getAdapter().getItemCount());
         assertEquals("审核结果 11", text(row(notices, 0), R.id.tv_msg_detail_content));
+        assertTrue(text(row(notices, 0), R.id.tv_msg_send_time).startsWith(new SimpleDateFormat("yyyy/MM/dd").format(new Date())));
         assertEquals("1", text(row(start(MsgListActivity.class).findViewById(R.id.rv_msg_list), 2), R.id.tv_msg_not_read));
 
         SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);

@@ -207,6 +207,9 @@ public class SettingsTest extends AppTest {
         ((CommonTitleBar) find(edit, R.id.titlebar)).getRightTextView().performClick();
         settle();
         assertEquals("脾胃病、失眠、咳嗽", server.state.doctor(doctor.getString("pk_subscriber")).getString("indications"));
+        assertTrue(edit.isFinishing());
+        shadowOf(info).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("脾胃病、失眠、咳嗽", text(info, R.id.tv_skill));
     }
 
     // 14.4
@@ -275,12 +278,14 @@ public class SettingsTest extends AppTest {
         settle();
         float before = ((TextView) main.get().findViewById(R.id.tab_home)).getTextSize();
         SettingsActivity settings = start(SettingsActivity.class);
+        float base = settings.getResources().getDimension(R.dimen.scale_text_base);
+        float logout = ((TextView) find(settings, R.id.bt_logout)).getTextSize();
         SetTextSizeView slider = (SetTextSizeView) find(settings, R.id.fontSliderBar);
         touch(slider, slider.getWidth(), 10, MotionEvent.ACTION_DOWN);
         touch(slider, slider.getWidth(), 10, MotionEvent.ACTION_UP);
         assertEquals(1.15f, SPUtil.getFloat(settings, "fontScale", 0), 0);
-        float base = settings.getResources().getDimension(R.dimen.scale_text_base);
         assertEquals(base * 1.15f, ((TextView) find(settings, R.id.tv_small)).getTextSize(), 0.01);
+        assertEquals(logout * 1.15f, ((TextView) find(settings, R.id.bt_logout)).getTextSize(), 0.01);
 
         settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

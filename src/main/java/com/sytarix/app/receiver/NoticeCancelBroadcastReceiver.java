@@ -17,7 +17,7 @@ import com.sytarix.app.ui.activity.MsgDetailActivity;
 public class NoticeCancelBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Receives the delete intent that PushIntentService attaches to each push notification.
+        // Receives the tap (content intent) that PushIntentService attaches to each push notification.
         if (intent.getAction().equals("notice_cancel")) {
             int id = intent.getIntExtra("id", -1);
             // -1 marks a missing id. PushIntentService posts with id 0, so 0 is a valid id here.

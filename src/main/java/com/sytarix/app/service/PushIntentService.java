@@ -14,7 +14,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.sytarix.app.R;
-import com.sytarix.app.im.main.IMMainActivity;
 import com.sytarix.app.receiver.NoticeCancelBroadcastReceiver;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageService;
@@ -63,8 +62,6 @@ public class PushIntentService extends UmengMessageService {
             channel.setDescription("和药铺");
             mNotificationManager.createNotificationChannel(channel);
         }
-        Intent targetIntent = new Intent(context, IMMainActivity.class);
-
         NotificationCompat.Builder pushNotificationBuilder = new NotificationCompat.Builder(context, String.valueOf(id));
         pushNotificationBuilder.setContentTitle(mMessage.title)
                 .setContentText(mMessage.text)
@@ -74,10 +71,6 @@ public class PushIntentService extends UmengMessageService {
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.mipmap.icon)
                 .setColor(ContextCompat.getColor(context, R.color.yellow_9d));
-        targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // FLAG_CANCEL_CURRENT discards the earlier PendingIntent with request code 0, so the tap
-        // intent is always the newest one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         //向mRemind里面传入修改过的Intent
         Intent mIntent = new Intent(context, NoticeCancelBroadcastReceiver.class);
         mIntent.setAction("notice_cancel");
@@ -86,8 +79,7 @@ public class PushIntentService extends UmengMessageService {
         // Carries the id and the custom payload to NoticeCancelBroadcastReceiver. FLAG_ONE_SHOT
         // lets it fire only once.
         PendingIntent mRemind = PendingIntent.getBroadcast(context, 0, mIntent, PendingIntent.FLAG_ONE_SHOT);
-        pushNotificationBuilder.setContentIntent(pendingIntent);
-        pushNotificationBuilder.setDeleteIntent(mRemind);
+        pushNotificationBuilder.setContentIntent(mRemind);
         pushNotificationBuilder.setAutoCancel(true);
         mNotificationManager.notify(id, pushNotificationBuilder.build());
     }

@@ -172,13 +172,7 @@ public class DoctorInternetRegisterInforActivity extends BaseActivity<Applicatio
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 10001://提交申请返回
-                switch (resultCode) {
-                    // Only result code 10002 from the form triggers a reload, through loadFilings
-                    // instead of filingsProgress.
-                    case 10002:
-                        mPresenter.loadFilings();
-                        break;
-                }
+                mPresenter.filingsProgress();
                 break;
         }
     }

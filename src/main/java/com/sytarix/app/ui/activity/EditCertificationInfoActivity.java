@@ -96,7 +96,7 @@ public class EditCertificationInfoActivity extends BaseActivity<CertificationInf
         super.onRightClick();
 
         // Only skill mode requires non-empty text. It sends the text to the server through the
-        // presenter and does not finish here.
+        // presenter and finishes in result once it is stored.
         if (mFlags == EDIT_USERINFO_SKILL) {
             if (TextUtils.isEmpty(etExpertise.getText().toString().trim())) {
                 ToastUtils.showToast(this, "请填写专长");
@@ -126,6 +126,15 @@ public class EditCertificationInfoActivity extends BaseActivity<CertificationInf
         }
         // Also runs after finish() in the modes that return a result.
         AndroidUtil.setHideSoftKeyboard(this);
+    }
+
+    @Override
+    public void result(int code, Object data) {
+        super.result(code, data);
+        Intent intent = new Intent();
+        intent.putExtra("input_content", etExpertise.getText().toString().trim());
+        setResult(RESULT_OK, intent);
+        finish();
     }
 
     @Override

@@ -179,8 +179,8 @@ public class SettingsActivity extends BaseActivity<SetPresenter> {
     }
 
     private void setTextViewTextSize() {
-        // Body views scale a pixel dimension, e.g. 40px at 1.15 gives 46px. The title and logout
-        // button scale 18sp, e.g. 18 × 0.85 = 15.3sp.
+        // Body views scale a pixel dimension (16dp, unscaled), e.g. 40px at 1.15 gives 46px. The
+        // title and logout button scale 18dp, e.g. 18 × 0.85 = 15.3dp.
         float textSize = getResources().getDimension(R.dimen.scale_text_base);
         float fontScale = SPUtil.getFloat(getApplicationContext(), "fontScale", TEXTSIZE_SCALE_NORMAL);
         tvSmall.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * fontScale);
@@ -190,8 +190,8 @@ public class SettingsActivity extends BaseActivity<SetPresenter> {
         etConsultation.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * fontScale);
         tvConsultation.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * fontScale);
         btnConsultation.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * fontScale);
-        mTitleBar.getCenterTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 18 * fontScale);
-        btnLogout.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18 * fontScale);
+        mTitleBar.getCenterTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18 * fontScale);
+        btnLogout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18 * fontScale);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> {
     TextView tvSkill;
 
     /**
-     * Request code for editing the skill text. onActivityResult only calls super and never reads
-     * this value.
+     * Request code for editing the skill text.
      */
     private final static int EDIT_EXPERISE_REQUEST_CODE = 1;
 
@@ -149,5 +148,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == EDIT_EXPERISE_REQUEST_CODE && resultCode == RESULT_OK) {
+            tvSkill.setText(data.getStringExtra("input_content"));
+        }
     }
 }

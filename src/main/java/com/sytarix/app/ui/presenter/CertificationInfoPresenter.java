@@ -121,9 +121,8 @@ public class CertificationInfoPresenter extends BasePresenter {
         mHttpModel.post(REQUEST_SKILL_CODE, "https://api.app-server.example/api/app/user/userapprove", params, new HttpModel.OnHttpListener() {
             @Override
             public void onSuccess(int reqCode, Object data) {
-               // On success only the dialog closes. The view gets no result for
-               // REQUEST_SKILL_CODE.
                dismissDialog();
+               mViewRef.get().result(REQUEST_SKILL_CODE, data);
             }
 
             @Override

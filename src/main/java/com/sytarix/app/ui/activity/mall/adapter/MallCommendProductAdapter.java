@@ -74,11 +74,7 @@ public class MallCommendProductAdapter extends BaseQuickAdapter<ProductOrderItem
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is ignored, so clearing the field keeps the last non-empty content in
-                // the item.
-                if (!TextUtils.isEmpty(s.toString())) {
-                    item.commendContent = s.toString();
-                }
+                item.commendContent = s.toString();
             }
         };
         editText.addTextChangedListener(textWatcher);//给EditText控件绑定文本改变监听
