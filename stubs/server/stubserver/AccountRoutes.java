@@ -62,14 +62,11 @@ public class AccountRoutes {
 
     private Object codeLogin(Req req) {
         String phone = req.param("phones", "");
-        JSONObject doctor = state.doctorByPhone(phone);
-        if (doctor == null) {
-            return StubServer.fail("该手机号未注册");
+        String refusal = state.phoneCodeRefusal(phone, req.param("ident"), true);
+        if (refusal != null) {
+            return StubServer.fail(refusal);
         }
-        if (!state.useCode(phone, req.param("ident"))) {
-            return StubServer.fail("验证码错误");
-        }
-        return loggedIn(doctor);
+        return loggedIn(state.doctorByPhone(phone));
     }
 
     private Object passwordLogin(Req req) {
@@ -90,14 +87,9 @@ public class AccountRoutes {
 
     private Object register(Req req) {
         String phone = req.param("phones", "");
-        if (!phone.matches("1[3-9]\\d{9}")) {
-            return StubServer.fail("请输入正确的手机号");
-        }
-        if (state.doctorByPhone(phone) != null) {
-            return StubServer.fail("该手机号已注册");
-        }
-        if (!state.useCode(phone, req.param("ident"))) {
-            return StubServer.fail("验证码错误");
+        String refusal = state.phoneCodeRefusal(phone, req.param("ident"), false);
+        if (refusal != null) {
+            return StubServer.fail(refusal);
         }
         JSONObject doctor = state.addDoctor(phone);
         return StubServer.ok(new JSONObject(true).fluentPut("phones", phone)

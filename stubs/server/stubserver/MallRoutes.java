@@ -4,8 +4,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +15,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 /**
  * The mall: categories, classifications, banners, products with their SKUs and reviews, the
@@ -436,18 +433,8 @@ public class MallRoutes {
         if (order.getIntValue("status") != 1) {
             return StubServer.fail("订单已支付或已关闭");
         }
-        JSONObject pay = new JSONObject(true).fluentPut("appid", "wx_standin_app").fluentPut("partnerid", "1900000001")
-                .fluentPut("prepayid", "wx" + order.getString("id")).fluentPut("noncestr", UUID.randomUUID().toString().replace("-", ""))
-                .fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).fluentPut("package", "Sign=WXPay");
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, Object> e : pay.entrySet()) {
-            text.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        }
-        StringBuilder sign = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.append("key=standin").toString().getBytes(StandardCharsets.UTF_8))) {
-            sign.append(String.format("%02X", b));
-        }
+        JSONObject pay = StubServer.wxPrepay("wx" + order.getString("id"));
         order.put("prepayId", pay.getString("prepayid"));
-        return StubServer.ok(pay.fluentPut("sign", sign.toString()).fluentPut("signtype", "MD5"));
+        return StubServer.ok(pay.fluentPut("signtype", "MD5"));
     }
 }

@@ -7,14 +7,12 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -160,17 +158,9 @@ public class OrderRoutes {
         if (record == null || record.getString("express_province") == null) {
             return StubServer.fail(record == null ? "处方状态已变更，请刷新" : "请选择地址");
         }
-        JSONObject pay = new JSONObject(true).fluentPut("appid", "wx_standin_app").fluentPut("partnerid", "1900000001")
-                .fluentPut("prepayid", "wx" + record.getString("pk_prescribe") + record.getString("unixtimestamp"))
-                .fluentPut("noncestr", UUID.randomUUID().toString().replace("-", ""))
-                .fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).fluentPut("package", "Sign=WXPay");
-        StringBuilder sign = new StringBuilder();
-        byte[] digest = MessageDigest.getInstance("MD5").digest((pay.toJSONString() + "key=standin").getBytes(StandardCharsets.UTF_8));
-        for (byte b : digest) {
-            sign.append(String.format("%02X", b));
-        }
+        JSONObject pay = StubServer.wxPrepay("wx" + record.getString("pk_prescribe") + record.getString("unixtimestamp"));
         record.put("prepayid", pay.getString("prepayid"));
-        return StubServer.ok(pay.fluentPut("sign", sign.toString()));
+        return StubServer.ok(pay);
     }
 
     /** Pays the total from the doctor's points (a record in the wallet); refused when they don't cover it. */

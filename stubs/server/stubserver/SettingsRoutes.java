@@ -159,8 +159,9 @@ public class SettingsRoutes {
         if (!phone.equals(req.doctor.getString("cellphone"))) {
             return StubServer.fail("手机号与当前账号不符");
         }
-        if (!state.useCode(phone, req.param("ident"))) {
-            return StubServer.fail("验证码错误");
+        String refusal = state.phoneCodeRefusal(phone, req.param("ident"), true);
+        if (refusal != null) {
+            return StubServer.fail(refusal);
         }
         oldPhoneChecked.add(pk(req));
         return StubServer.ok(null, "验证成功");
@@ -172,14 +173,9 @@ public class SettingsRoutes {
         if (!oldPhoneChecked.contains(pk(req))) {
             return StubServer.fail("请先验证原手机号");
         }
-        if (!phone.matches("1[3-9]\\d{9}")) {
-            return StubServer.fail("请输入正确的手机号");
-        }
-        if (state.doctorByPhone(phone) != null) {
-            return StubServer.fail("该手机号已注册");
-        }
-        if (!state.useCode(phone, req.param("ident"))) {
-            return StubServer.fail("验证码错误");
+        String refusal = state.phoneCodeRefusal(phone, req.param("ident"), false);
+        if (refusal != null) {
+            return StubServer.fail(refusal);
         }
         oldPhoneChecked.remove(pk(req));
         req.doctor.put("cellphone", phone);
@@ -190,13 +186,11 @@ public class SettingsRoutes {
     /** A new password for the number's account, with the code sent to that number. */
     private Object editPassword(Req req) {
         String phone = req.param("phones", "");
+        String refusal = state.phoneCodeRefusal(phone, req.param("ident"), true);
+        if (refusal != null) {
+            return StubServer.fail(refusal);
+        }
         JSONObject doctor = state.doctorByPhone(phone);
-        if (doctor == null) {
-            return StubServer.fail("该手机号未注册");
-        }
-        if (!state.useCode(phone, req.param("ident"))) {
-            return StubServer.fail("验证码错误");
-        }
         String password = req.param("password", "");
         if (password.isEmpty()) {
             return StubServer.fail("请输入密码");

@@ -125,6 +125,20 @@ public class State {
         return true;
     }
 
+    /**
+     * A phone with the SMS code sent to it (the code is used up when it matches): the number must already have an
+     * account when registered, else be well-formed and have none. Null when it passes, else the refusal.
+     */
+    public String phoneCodeRefusal(String phone, String code, boolean registered) {
+        if (!registered && !phone.matches("1[3-9]\\d{9}")) {
+            return "请输入正确的手机号";
+        }
+        if ((doctorByPhone(phone) != null) != registered) {
+            return registered ? "该手机号未注册" : "该手机号已注册";
+        }
+        return useCode(phone, code) ? null : "验证码错误";
+    }
+
     public List<JSONObject> patientsOf(String pkDoctor) {
         return patients.computeIfAbsent(pkDoctor, k -> new ArrayList<>());
     }

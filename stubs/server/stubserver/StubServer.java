@@ -29,6 +29,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -36,6 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -214,6 +216,22 @@ public class StubServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return new StubServer.Raw(out.toByteArray(), "image/png");
+    }
+
+    /** WeChat's prepay parameters for the prepay id, signed (MD5 of its key=value pairs and the stand-in's key). */
+    public static JSONObject wxPrepay(String prepayid) throws Exception {
+        JSONObject pay = new JSONObject(true).fluentPut("appid", "wx_standin_app").fluentPut("partnerid", "1900000001")
+                .fluentPut("prepayid", prepayid).fluentPut("noncestr", UUID.randomUUID().toString().replace("-", ""))
+                .fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).fluentPut("package", "Sign=WXPay");
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, Object> e : pay.entrySet()) {
+            text.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        }
+        StringBuilder sign = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.append("key=standin").toString().getBytes(StandardCharsets.UTF_8))) {
+            sign.append(String.format("%02X", b));
+        }
+        return pay.fluentPut("sign", sign.toString());
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {

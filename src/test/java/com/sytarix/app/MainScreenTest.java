@@ -12,6 +12,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.sytarix.app.im.main.IMMainActivity;
 import com.sytarix.app.ui.activity.LoginActivity;
 import com.sytarix.app.ui.activity.MsgListActivity;
+import com.sytarix.app.ui.activity.PersonalCenterActivity;
+import com.sytarix.app.ui.activity.ServiceActivity;
+import com.sytarix.app.ui.activity.SettingsActivity;
+import com.sytarix.app.ui.activity.ShareListActivity;
 import com.sytarix.app.ui.fragment.HomeFragment;
 import com.sytarix.httpcore.utils.SPUtil;
 
@@ -57,8 +61,13 @@ public class MainScreenTest extends AppTest {
         loginSeedDoctor();
         IMMainActivity main = start(IMMainActivity.class);
         nextStarted();
-        home(main).getView().findViewById(R.id.ll_main_notice).performClick();
-        assertEquals(MsgListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        int[] ids = {R.id.ll_main_notice, R.id.riv_headImg, R.id.iv_setting, R.id.ll_customer_service, R.id.ll_main_share};
+        Class<?>[] screens = {MsgListActivity.class, PersonalCenterActivity.class, SettingsActivity.class, ServiceActivity.class, ShareListActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            home(main).getView().findViewById(ids[i]).performClick();
+            settle();
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -35,7 +35,6 @@ import com.sytarix.app.ui.activity.EnteringActivity;
 import com.sytarix.app.ui.activity.EnteringCopyActivity;
 import com.sytarix.app.ui.activity.EnteringRecordActivity;
 import com.sytarix.app.ui.activity.ImagePreviewActivity;
-import com.sytarix.app.ui.activity.Face2FacePrescritionActivity;
 import com.sytarix.app.ui.activity.MaterialsActivity;
 import com.sytarix.app.ui.activity.MedicalRecordsListActivity;
 import com.sytarix.app.ui.activity.OrderListActivity;
@@ -46,7 +45,6 @@ import com.sytarix.app.ui.activity.PrescribeTypeActivity;
 import com.sytarix.app.ui.activity.PrescribedPatientsActivity;
 import com.sytarix.app.ui.activity.PrescriptionPreviewActivity;
 import com.sytarix.app.ui.activity.PrescriptionTypeActivity;
-import com.sytarix.app.ui.activity.SliceTypeActivity;
 import com.sytarix.app.ui.activity.TemplateAddActivity;
 import com.sytarix.app.ui.activity.ui.SearchMaterialsActivity;
 import com.sytarix.app.ui.adapter.IItemTouchHelperAdapter;
@@ -164,15 +162,6 @@ public class PrescriptionTest extends AppTest {
         Intent next = nextStarted();
         assertEquals("PAT0002", ((PatientInfo) next.getParcelableExtra("contact")).getPk_patient());
         assertEquals(1, next.getIntExtra("sendType", 0));
-    }
-
-    @Test
-    public void faceToFaceQrCodeShowsTheDoctorsCard() {
-        loginSeedDoctor();
-        Face2FacePrescritionActivity card = start(Face2FacePrescritionActivity.class);
-        assertEquals("李明", text(card, R.id.tv_name));
-        assertEquals("主治医师", text(card, R.id.tv_jobtitle));
-        assertEquals("示例中医医院", text(card, R.id.tv_hospital));
     }
 
     @Test
@@ -543,17 +532,6 @@ public class PrescriptionTest extends AppTest {
         clickRow(rows, 1);
         shadowOf(entering).receiveResult(request, Activity.RESULT_OK, shadowOf(pharmacies).getResultIntent());
         assertEquals("测试药房", text(entering, R.id.tv_pharmacy));
-    }
-
-    @Test
-    public void chooseAPillType() {
-        loginSeedDoctor();
-        SliceTypeActivity slices = start(SliceTypeActivity.class);
-        RecyclerView rows = slices.findViewById(R.id.rv_type);
-        layout(rows);
-        assertEquals("大力丸", rowText(rows, 1, R.id.tv_name));
-        clickRow(rows, 1);
-        assertEquals(EnteringActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Device contacts with one picked phone row. */

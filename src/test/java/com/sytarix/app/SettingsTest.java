@@ -111,19 +111,6 @@ public class SettingsTest extends AppTest {
         return open(find(personalCenter(), R.id.rl_safe_setting), SafeSettingActivity.class);
     }
 
-    @Test
-    public void homeOpensTheScreensOfThisArea() {
-        doctor = loginSeedDoctor();
-        IMMainActivity main = start(IMMainActivity.class);
-        nextStarted();
-        int[] ids = {R.id.riv_headImg, R.id.iv_setting, R.id.ll_customer_service, R.id.ll_main_share};
-        Class<?>[] screens = {PersonalCenterActivity.class, SettingsActivity.class, ServiceActivity.class, ShareListActivity.class};
-        for (int i = 0; i < ids.length; i++) {
-            click(main, ids[i]);
-            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
-        }
-    }
-
     // 14.1
     @Test
     public void personalCenterShowsTheDoctorInTheActivityAndTheMineTab() {

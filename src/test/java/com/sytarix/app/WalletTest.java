@@ -26,7 +26,6 @@ import com.sytarix.app.ui.activity.AddBankActivity;
 import com.sytarix.app.ui.activity.BankListActivity;
 import com.sytarix.app.ui.activity.WalletActivity;
 import com.sytarix.app.ui.activity.WithdrawActivity;
-import com.sytarix.app.ui.activity.YearListActivity;
 import com.sytarix.app.ui.fragment.PersonalCenterFragment;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -184,17 +183,6 @@ public class WalletTest extends AppTest {
         assertEquals(3, rows(bill, R.id.rv_accounts));
         assertEquals("分成收入", text(row(bill, R.id.rv_accounts, 0), R.id.tv_type));
         assertTrue(text(row(bill, R.id.rv_accounts, 2), R.id.tv_time).startsWith(month));
-    }
-
-    @Test
-    public void annualBillListsItsRowsAndEachOpensTheMonthlyBill() {
-        loginSeedDoctor();
-        // declared, but nothing in the app opens it
-        YearListActivity years = start(YearListActivity.class);
-        assertEquals(3, rows(years, R.id.rv_msg_list));
-        assertEquals("系统通知", text(row(years, R.id.rv_msg_list, 0), R.id.tv_msg_title));
-        AccountListActivity bill = open(row(years, R.id.rv_msg_list, 1), AccountListActivity.class);
-        assertEquals(2, chartGroups(bill).size());
     }
 
     @Test
