@@ -146,7 +146,7 @@ public class InquiryTest extends AppTest {
         click(name.findViewById(R.id.positive));
         CreateConsultationActivity create = start(CreateConsultationActivity.class, opened(CreateConsultationActivity.class));
         assertEquals("失眠问诊单", text(create, R.id.et_name));
-        ((EditText) create.findViewById(R.id.et_ask_price)).setText("30");
+        ((EditText) create.findViewById(R.id.et_ask_price)).setText("18.8");
         click(create.findViewById(R.id.sw_self));
 
         click(create.findViewById(R.id.tv_create_category));
@@ -174,7 +174,7 @@ public class InquiryTest extends AppTest {
         JSONObject form = forms().forms.get("INQ1004");
         assertEquals("失眠问诊单", form.getString("title"));
         assertTrue(form.getBooleanValue("enableSelfDesc"));
-        assertEquals(30, form.getIntValue("price"));
+        assertEquals(1880, form.getIntValue("price"));
         JSONObject saved = form.getJSONArray("inquiryQuestionCategoryVos").getJSONObject(0);
         assertEquals("睡眠", saved.getString("title"));
         assertEquals(List.of("一次", "三次以上"), titles(saved.getJSONArray("inquiryQuestionVos").getJSONObject(0).getJSONArray("options")));
@@ -216,6 +216,9 @@ public class InquiryTest extends AppTest {
         click(bank.findViewById(R.id.tv_confirm));
         returnResult(bank, category);
         click(row(questions, 3).findViewById(R.id.tv_top));
+        assertEquals(List.of("1.经期伴随症状(多选)", "2.睡眠如何(单选)", "3.饮食情况(简答)", "4.大便情况(单选)"),
+                texts(questions, R.id.tv_category_name));
+        click(row(questions, 1).findViewById(R.id.tv_bottom));
         assertEquals(List.of("1.经期伴随症状(多选)", "2.饮食情况(简答)", "3.大便情况(单选)", "4.睡眠如何(单选)"),
                 texts(questions, R.id.tv_category_name));
 
@@ -379,11 +382,16 @@ public class InquiryTest extends AppTest {
         NewQuestionsBankActivity bank = start(NewQuestionsBankActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewQuestionsBankActivity.class).putExtra("select_num", 2));
         assertEquals("已选2题，导入问诊单后可修改问题", text(bank, R.id.tv_num));
+        RecyclerView questions = bank.findViewById(R.id.rv_vertical);
+        click(row(questions, 0).findViewById(R.id.cb_select));
         click(bank.findViewById(R.id.tv_select_all));
         assertEquals("已选6题，导入问诊单后可修改问题", text(bank, R.id.tv_num));
         assertEquals("取消全选", text(bank, R.id.tv_select_all));
-        RecyclerView questions = bank.findViewById(R.id.rv_vertical);
+        click(bank.findViewById(R.id.tv_select_all));
+        assertEquals("已选2题，导入问诊单后可修改问题", text(bank, R.id.tv_num));
+        click(bank.findViewById(R.id.tv_select_all));
         click(row(questions, 1).findViewById(R.id.cb_select));
+        assertEquals("已选5题，导入问诊单后可修改问题", text(bank, R.id.tv_num));
         assertEquals("全选", text(bank, R.id.tv_select_all));
         click(bank.findViewById(R.id.tv_confirm));
         assertEquals(101, shadowOf(bank).getResultCode());
@@ -394,8 +402,9 @@ public class InquiryTest extends AppTest {
     @Test
     public void theChatCardOpensTheAnswersAndItsChatButtonGoesBack() {
         ConsultationDetailActivity detail = start(ConsultationDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ConsultationDetailActivity.class).putExtra("keyid", "INQ0001"));
-        assertEquals("反复胃脘胀痛两月，食后加重", text(detail, R.id.tv_bing_detail));
+                new Intent(RuntimeEnvironment.getApplication(), ConsultationDetailActivity.class).putExtra("keyid", "INQ0002"));
+        assertEquals("失眠多梦一月余", text(detail, R.id.tv_bing_detail));
+        assertEquals("男-52岁", text(detail, R.id.tv_sex_age));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_two_btn).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_im_fei).getVisibility());
         click(detail.findViewById(R.id.tv_liao_tian));

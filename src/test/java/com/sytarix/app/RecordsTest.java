@@ -145,9 +145,10 @@ public class RecordsTest extends AppTest {
         AddBingLiActivity add = start(AddBingLiActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddBingLiActivity.class)
                 .putExtra("pkPrescribe", order));
         assertEquals("王芳", text(add, R.id.tv_patient_name));
-        assertEquals("熟地黄 12g，白芍 10g，川芎 6g，当归 10g，", text(add, R.id.et_fang_ji));
+        assertEquals("当归 10g，川芎 6g，白芍 10g，熟地黄 12g，", text(add, R.id.et_fang_ji));
         click(add.mTitleBar.getRightTextView());
         JSONObject saved = records.cases.get(records.cases.size() - 1);
+        assertEquals("当归 10g，川芎 6g，白芍 10g，熟地黄 12g，", saved.getJSONArray("records").getJSONObject(0).getString("prescription"));
         assertEquals(order, saved.getString("orderId"));
         assertEquals("PAT0001", saved.getString("pkPatient"));
         assertEquals(4, saved.getJSONArray("records").getJSONObject(0).getJSONArray("details").size());
@@ -403,6 +404,7 @@ public class RecordsTest extends AppTest {
         settle();
         click(row(editor.findViewById(R.id.rv_search), 0));
         ((EditText) row(rows, 2).findViewById(R.id.et_gram)).setText("9");
+        editor.findViewById(R.id.et_search).requestFocus();
         click(editor.mTitleBar.getRightTextView());
         answer(formula, editor);
         assertEquals(List.of("当归", "川贝母(缺)", "白术"), herbNames(herbs));

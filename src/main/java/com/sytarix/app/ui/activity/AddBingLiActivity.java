@@ -291,14 +291,13 @@ public class AddBingLiActivity extends BaseActivity<AddEditBingLiPresenter> impl
 
         materialsList1 = orderDetails.getDetails();
 
-        // Each drug is put in front of the earlier ones, so the text lists the drugs in reverse
-        // order. For example, [A 10g, B 5g] shows as "B 5g，A 10g，". The FANG_JI result branch
-        // appends in list order instead.
+        // Appends in list order, as the FANG_JI result branch does. For example, [A 10g, B 5g]
+        // shows as "A 10g，B 5g，".
         String preStr = "";
         if (materialsList1 != null && materialsList1.size() > 0) {
             for (int i = 0; i < materialsList1.size(); i++) {
                 Materials materials1 = materialsList1.get(i);
-                preStr = materials1.getDrug_name() + " " + materials1.getDrug_quantity() + materials1.getDrug_unitname() + "，" + preStr;
+                preStr += materials1.getDrug_name() + " " + materials1.getDrug_quantity() + materials1.getDrug_unitname() + "，";
 
             }
         }

@@ -358,9 +358,8 @@ public class ConsultationDetailActivity
     private void setDetailInfo() {
         if (mInquiryInfo != null) {
             tvName.setText(mInquiryInfo.name);
-            // Sex 0 shows only "男". Any other value shows the age, for example sex 1 and age 30
-            // give "女-30岁".
-            tvSexAge.setText(mInquiryInfo.sex == 0 ? "男" : ("女-" + mInquiryInfo.age + "岁"));
+            // Sex 0 shows 男 and any other value 女, each with the age, for example "女-30岁".
+            tvSexAge.setText((mInquiryInfo.sex == 0 ? "男" : "女") + "-" + mInquiryInfo.age + "岁");
             // Concatenating with "" passes a string to setText, so the value is shown as text.
             tvHeight.setText(mInquiryInfo.height + "");
             tvWeight.setText(mInquiryInfo.weight + "");

@@ -24,7 +24,6 @@ import com.sytarix.app.mvp.base.BaseActivity;
 import com.sytarix.app.ui.adapter.EditParentAdapter;
 import com.sytarix.app.ui.presenter.CreateConsultationPresenter;
 import com.sytarix.app.utils.BigDecimalUtils;
-import com.sytarix.app.utils.NumberUtil;
 import com.sytarix.httpcore.network.utils.JsonUtil;
 import com.sytarix.httpcore.utils.ToastUtils;
 
@@ -182,13 +181,13 @@ public class CreateConsultationActivity extends BaseActivity<CreateConsultationP
             return;
         }
 
-        // Opened from detail it updates the existing record, with the price passed through
-        // yuanToCent; otherwise it adds a new one with NumberUtil.parseInt of the text. mList is
-        // null if no category was loaded or added.
+        // Opened from detail it updates the existing record; otherwise it adds a new one. Either
+        // way the price is passed through yuanToCent. mList is null if no category was loaded or
+        // added.
         if ("detail".equals(mFrom)) {
             mPresenter.inquiryUpdate(mId, mType, mOwnerId, title, self, BigDecimalUtils.yuanToCent(Price), mList);
         } else {
-            mPresenter.inquiryAdd(title, self, NumberUtil.parseInt(Price), mList);
+            mPresenter.inquiryAdd(title, self, BigDecimalUtils.yuanToCent(Price), mList);
         }
     }
 

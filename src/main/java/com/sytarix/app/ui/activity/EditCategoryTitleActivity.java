@@ -95,9 +95,8 @@ public class EditCategoryTitleActivity extends BaseActivity<EditCategoryTitlePre
 
             @Override
             public void onItemTop(View view, int position) {
-                // This swaps rather than moves, so the old first item takes the clicked item's
-                // slot. For example, "top" on C in [A,B,C] gives [C,B,A].
-                Collections.swap(mData, position, 0);
+                // Moves the item to the front: "top" on C in [A,B,C] gives [C,A,B].
+                mData.add(0, mData.remove(position));
                 mCategoryListAdapter.setData(mData);
             }
 
@@ -118,9 +117,8 @@ public class EditCategoryTitleActivity extends BaseActivity<EditCategoryTitlePre
 
             @Override
             public void onItemBottom(View view, int position) {
-                // Also a swap: "bottom" on A in [A,B,C] gives [C,B,A].
-                int bottom = mData.size() - 1;
-                Collections.swap(mData, position, bottom);
+                // Moves the item to the end: "bottom" on A in [A,B,C] gives [B,C,A].
+                mData.add(mData.remove(position));
                 mCategoryListAdapter.setData(mData);
             }
         });

@@ -123,8 +123,7 @@ public class NewQuestionsBankActivity extends BaseActivity<QuestionBankPresenter
                     mQuestionBeanList.get(position).checked = !mQuestionBeanList.get(position).checked;
                     mQuestionListAdapter.setNewData(mQuestionBeanList);
 
-                    // Only single toggles change mSelectNum. The select-all path shows a sum
-                    // without storing it.
+                    // A single toggle adds or takes one from mSelectNum.
                     if (mQuestionBeanList.get(position).checked) {
                         mSelectNum += 1;
                     } else {
@@ -280,8 +279,9 @@ public class NewQuestionsBankActivity extends BaseActivity<QuestionBankPresenter
                         mQuestionBeanList.get(j).checked = true;
                     }
                     mQuestionListAdapter.setNewData(mQuestionBeanList);
-                    // Example: caller count 3 and 5 questions shows 8, while mSelectNum stays 3.
-                    setTvNum(mSelectNum + mQuestionBeanList.size());
+                    // Example: caller count 3 and 5 questions shows 8.
+                    mSelectNum = getIntent().getIntExtra("select_num", 0) + mQuestionBeanList.size();
+                    setTvNum(mSelectNum);
                 }
 
                 if (!mSelectAll && mQuestionBeanList != null) {
@@ -289,6 +289,7 @@ public class NewQuestionsBankActivity extends BaseActivity<QuestionBankPresenter
                         mQuestionBeanList.get(j).checked = false;
                     }
                     mQuestionListAdapter.setNewData(mQuestionBeanList);
+                    mSelectNum = getIntent().getIntExtra("select_num", 0);
                     setTvNum(mSelectNum);
                 }
                 break;

@@ -404,6 +404,7 @@ public class EditMedicalMaterialsActivity extends BaseActivity<EditMedicalMateri
 
 
         mMaterialsAdapter = new MaterialsAdapter();
+        mMaterialsAdapter.setHalf(0);
         // The touch helper is built around the same adapter it acts on.
         mItemTouchHelper = new ItemTouchHelper(new MyItemTouchHelperCallback(mMaterialsAdapter));
         mItemTouchHelper.attachToRecyclerView(rvMaterials);
