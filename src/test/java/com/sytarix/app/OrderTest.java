@@ -192,6 +192,13 @@ public class OrderTest extends AppTest {
         assertEquals(1, order("RX0002").getIntValue("iseffective"));
         assertEquals("待付款", order("RX0002").getString("fsflag_name"));
         assertEquals(1, cancelled.getAdapter().getItemCount());
+
+        // restored on the order a chat card opens (key id alone): the screen shows it restored
+        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent(list, OrderDetailActivity.class).putExtra("keyid", "RX0004"));
+        detail.findViewById(R.id.rl_reset).performClick();
+        settle();
+        positive((CommonDialog) ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_reset).getVisibility());
     }
 
     @Test

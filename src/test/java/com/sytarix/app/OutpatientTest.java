@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sytarix.app.im.main.IMMainActivity;
 import com.sytarix.app.ui.activity.PrescribeTypeActivity;
 import com.sytarix.app.ui.activity.outpatient.bean.AppointmentOrder;
@@ -331,19 +332,22 @@ public class OutpatientTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("张伟", text(row(list, 0), R.id.tv_name));
         click(row(list, 0).findViewById(R.id.tv_call_video));
-        assertEquals(PrescribeTypeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent prescribe = nextStarted();
+        assertEquals(PrescribeTypeActivity.class.getName(), prescribe.getComponent().getClassName());
+        assertEquals("PAT0002", prescribe.getStringExtra("contact_pk"));
 
         click(row(list, 0).findViewById(R.id.tv_end_number));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_end));
         assertEquals(3, order("张伟", false).getIntValue("status"));
         assertEquals(1, list.getAdapter().getItemCount());
 
+        addPastVisits("赵静", false);
         click(orders.mTitleBar.getRightTextView());
         OutpatientOrderHistoryActivity history = start(OutpatientOrderHistoryActivity.class, nextStarted());
         RecyclerView past = history.findViewById(R.id.recyclerView);
-        assertEquals(2, past.getAdapter().getItemCount());
         assertEquals("张伟", text(row(past, 0), R.id.tv_name));
         assertEquals(View.GONE, row(past, 0).findViewById(R.id.rl_operate).getVisibility());
+        pagesAndSearches(history, "赵");
     }
 
     @Test
@@ -400,10 +404,11 @@ public class OutpatientTest extends AppTest {
         assertEquals(refunded.getString("id"), message.getJSONArray("orderid").getString(0));
         assertEquals(1, list(orders).getAdapter().getItemCount());
 
+        addPastVisits("张伟", true);
         click(orders.mTitleBar.getRightTextView());
         VideoOrderHistoryActivity history = start(VideoOrderHistoryActivity.class, nextStarted());
         assertEquals("赵静", text(row(list(history), 0), R.id.tv_name));
-        assertEquals(2, list(history).getAdapter().getItemCount());
+        pagesAndSearches(history, "张");
     }
 
     @Test
@@ -498,6 +503,29 @@ public class OutpatientTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Twelve more past visits like the patient's seeded one, older than all the others. */
+    private static void addPastVisits(String userName, boolean video) {
+        for (int i = 0; i < 12; i++) {
+            routes().orders.get("SUBS0001").add(((JSONObject) order(userName, video).clone())
+                    .fluentPut("id", "OLD" + i).fluentPut("appointmentTime", "2020-01-01 09:00:00"));
+        }
+    }
+
+    /** A history of 14: pages of 10 without repeats; a search for 13 of them loads no more. */
+    private static void pagesAndSearches(Activity history, String name) {
+        assertEquals(10, list(history).getAdapter().getItemCount());
+        SmartRefreshLayout refresh = history.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(14, list(history).getAdapter().getItemCount());
+        type(history, R.id.et_search, name);
+        click(history.findViewById(R.id.tv_search_now));
+        assertEquals(13, list(history).getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(13, list(history).getAdapter().getItemCount());
     }
 
     private static LocalDate nextMonday() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -71,6 +72,8 @@ public class PatientTest extends AppTest {
         settle();
         PatientInfo opened = nextStarted().getBundleExtra("bundle").getParcelable("patientInfo");
         assertEquals("PAT0001", opened.getPk_patient());
+        search(tab.findViewById(R.id.et_search), "不存在的人");
+        assertEquals(0, list.getAdapter().getItemCount());
 
         assertOpens(tab, R.id.rl_contact, ContactActivity.class);
         assertOpens(tab, R.id.rl_waiting_for_follow_up, WaitingForFollowUpActivity.class);
@@ -97,6 +100,8 @@ public class PatientTest extends AppTest {
         List<String> names = texts(list, R.id.tv_name);
         assertEquals(List.of("王芳", "张伟", "赵静"), names.subList(12, 15));
         assertEquals(List.of("A", "W", "Z"), texts(list, R.id.tv_index).subList(0, 3));
+        search(contacts.findViewById(R.id.et_search), "不存在的人");
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     // 3.2: the three modes
@@ -203,7 +208,11 @@ public class PatientTest extends AppTest {
         assertEquals("请选择下次对王芳的随访日期", text(marker, R.id.tv_follow_up_title));
 
         click(marker, R.id.rl_select_follow_up_date);
-        findByText(marker.getWindow().getDecorView(), "确定").performClick();
+        View ok = findByText(marker.getWindow().getDecorView(), "确定");
+        // the year wheel runs to a year ahead of today
+        NumberPicker years = (NumberPicker) ((ViewGroup) ((ViewGroup) ok.getParent().getParent()).getChildAt(1)).getChildAt(0);
+        assertEquals((Calendar.getInstance().get(Calendar.YEAR) + 1) + "年", years.getDisplayedValues()[years.getMaxValue()]);
+        ok.performClick();
         settle();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);

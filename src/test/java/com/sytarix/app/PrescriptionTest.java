@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sytarix.app.bean.Materials;
 import com.sytarix.app.bean.OrderDetails;
 import com.sytarix.app.bean.PatientInfo;
@@ -100,6 +101,11 @@ public class PrescriptionTest extends AppTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("待付款", rowText(rows, 0, R.id.tv_isEffective));
         assertEquals("药方编号：" + sent.getString("vbillcode"), rowText(rows, 0, R.id.tv_pk));
+        // all cancelled meanwhile: a refresh empties the list
+        server.state.prescriptions.forEach(p -> p.put("iseffective", 0));
+        ((SmartRefreshLayout) history.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -74,6 +74,10 @@ public class TemplateTest extends AppTest {
         assertEquals(List.of("全部", "补益膏方", "气血双补", "健脾益气", "调理膏方"), names(paste, R.id.rv_left));
         clickRow(paste.findViewById(R.id.rv_left), 3);
         assertEquals(List.of("参苓膏"), names(paste, R.id.rv_right));
+        // a category left with no template empties the list
+        server.area(TemplateRoutes.class).templates.removeIf(t -> "参苓膏".equals(t.getString("p_name")));
+        clickRow(paste.findViewById(R.id.rv_left), 3);
+        assertEquals(List.of(), names(paste, R.id.rv_right));
 
         // the search reaches the official and the personal lists; pinyin initials match too
         clickRow(tab(manage, TemplateOfficalLeftFragment.class).findViewById(R.id.rv_template), 0);

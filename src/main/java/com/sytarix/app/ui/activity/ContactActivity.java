@@ -215,8 +215,7 @@ public class ContactActivity extends BaseActivity<PatientManagePresenter> {
         switch (flag) {
             case 1:
                 List<PatientInfo> patientInfoList = (List<PatientInfo>) obj;
-                // On page 1 an empty or null reply does not touch the adapter; the old list stays
-                // and only load more is turned off.
+                // On page 1 an empty or null reply empties the list and turns load more off.
                 if (mPageNum == 1) {
                     if (patientInfoList != null && patientInfoList.size() > 0) {
                         setDataToRecyclerView(patientInfoList);
@@ -228,6 +227,7 @@ public class ContactActivity extends BaseActivity<PatientManagePresenter> {
                         mRefreshLayout.setNoMoreData(false);
                     } else {
                         //没有更多数据了
+                        mAdapter.setNewData(null);
                         mRefreshLayout.setEnableLoadMore(false);
                     }
                     mRefreshLayout.finishRefresh();

@@ -149,8 +149,8 @@ public class EnteringRecordActivity extends BaseActivity<EnteringRecordP> implem
                     // footer can load again.
                     mRefreshLayout.setNoMoreData(false);
                 } else {
-                    // An empty first page leaves the previous adapter rows in place and only stops
-                    // load-more.
+                    // An empty first page empties the list and stops load-more.
+                    mAdapter.setNewData(null);
                     mRefreshLayout.setEnableLoadMore(false);
                 }
                 mRefreshLayout.finishRefresh();

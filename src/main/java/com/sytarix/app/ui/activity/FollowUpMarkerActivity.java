@@ -125,8 +125,8 @@ public class FollowUpMarkerActivity extends BaseActivity<FollowUpMarkerPresenter
         startNextDays.set(Calendar.DATE, startNextDays.get(Calendar.DATE) + 1);
 
         Calendar endDate = Calendar.getInstance();
-        // The upper bound of the range is a fixed day rather than one relative to today.
-        endDate.set(2021, Calendar.DECEMBER, 31);
+        // The upper bound of the range is a year ahead of today.
+        endDate.set(Calendar.YEAR, endDate.get(Calendar.YEAR) + 1);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         Date fromServerTime;
         // Empty or unparsable text falls back to the current date as the initial selection.

@@ -506,11 +506,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> {
 
         } else if (flag == 7) {//恢复订单
             ToastUtils.showToast(this, "订单已恢复");
-            // Only pkPrescribe is used for the reload, so a screen opened by key id alone is not
-            // refreshed here.
-            if (!TextUtils.isEmpty(pkPrescribe)) {
-                mPresenter.loadOrderDetail(pkPrescribe);
-            }
+            mPresenter.loadOrderDetail(mOrderDetails.getPk_prescribe());
         }
     }
 
@@ -950,7 +946,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> {
                         @Override
                         public void onPositiveClick() {
                             // The restore result comes back through result, where the flag 7
-                            // branch shows a toast and reloads by pkPrescribe.
+                            // branch shows a toast and reloads the order shown.
                             mPresenter.uneffective(pk, time, true);
                         }
 

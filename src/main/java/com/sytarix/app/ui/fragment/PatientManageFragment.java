@@ -188,6 +188,7 @@ public class PatientManageFragment extends BaseFragment<PatientManagePresenter> 
 					}
 					mRefreshLayout.setNoMoreData(false);
                 } else { // 第一页没有数据，直接禁止加载更多
+	                mAdapter.setNewData(null);
 	                mRefreshLayout.setEnableLoadMore(false);
 				}
                 // 刷新或下拉刷新完成

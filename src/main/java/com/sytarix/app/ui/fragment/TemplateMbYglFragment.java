@@ -204,7 +204,8 @@ public class TemplateMbYglFragment extends BaseFragment<MbYgPresenter> {
                 }
                 mRefreshLayout.setNoMoreData(false);
             } else {
-                // An empty first page does not touch the adapter; it only turns load-more off.
+                // An empty first page empties the list and turns load-more off.
+                mMbGyRightAdapter.setNewData(null);
                 mRefreshLayout.setEnableLoadMore(false);
             }
             mRefreshLayout.finishRefresh();

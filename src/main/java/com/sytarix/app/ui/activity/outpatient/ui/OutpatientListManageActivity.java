@@ -252,17 +252,19 @@ public class OutpatientListManageActivity extends BaseActivity<OutPatientOrderPr
             showConsultationDialog(mVideoOrderBeanList.get(position).getId());
         } else if (R.id.tv_call_video == view.getId()) {
             //开处方
-            openFang();
+            openFang(position);
         }
     }
 
     /**
-     * Opens the screen registered with TUICore as "PrescribeTypeActivity", with request code 0.
+     * Opens the screen registered with TUICore as "PrescribeTypeActivity", with request code 0,
+     * for the row's patient.
      */
-    private void openFang() {
+    private void openFang(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("prescibe_to_type", 0);
         bundle.putInt("sendType", 1);
+        bundle.putString("contact_pk", mOutPatientOrderListAdapter.getItem(position).getOrderUser());
         TUICore.startActivity(this, "PrescribeTypeActivity", bundle, 0);
     }
 

@@ -55,7 +55,6 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
      */
     private final int PAGE_SIZE = 10;
 
-    private final int mPageSize = 100;
     /**
      * Starts as "" so TextUtils.isEmpty selects unfiltered mode before anything is typed.
      */
@@ -95,8 +94,8 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
                 if (TextUtils.isEmpty(mSearchKey)){
                     mPresenter.outpatientHistoryOrders(mPageNum, PAGE_SIZE);
                 }else {
-                    // The search sends no page, so every load-more repeats the same search.
-                    mPresenter.searchOutpatientHistoryOrders(mSearchKey);
+                    // The search answers every match in one page, so there is no more to load.
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -172,8 +171,7 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
 
     private void initData() {
         mPageNum = 1;
-        // The first load asks for mPageSize records, not PAGE_SIZE.
-        mPresenter.outpatientHistoryOrders(mPageNum, mPageSize);
+        mPresenter.outpatientHistoryOrders(mPageNum, PAGE_SIZE);
     }
 
 

@@ -72,11 +72,6 @@ public class VideoOrderHistoryActivity extends BaseActivity<VideoOrderPresenter>
     private final int PAGE_SIZE = 10;
 
     /**
-     * 每页条数---首次加载
-     */
-    private final int mPageSize = 100;
-
-    /**
      * 查询关键字
      */
     private String mSearchKey = "";
@@ -116,8 +111,8 @@ public class VideoOrderHistoryActivity extends BaseActivity<VideoOrderPresenter>
                 if (TextUtils.isEmpty(mSearchKey)) {
                     mPresenter.videoAppointmentHistoryOrders(mPageNum, PAGE_SIZE);
                 } else {
-                    // The search request carries no page number or size.
-                    mPresenter.searchVideoAppointmentHistoryOrders(mSearchKey);
+                    // The search answers every match in one page, so there is no more to load.
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -171,9 +166,8 @@ public class VideoOrderHistoryActivity extends BaseActivity<VideoOrderPresenter>
     private void initData() {
 
         mPageNum = 1;
-        // Page 1 so the response replaces the list. This first request asks for mPageSize records
-        // rather than PAGE_SIZE.
-        mPresenter.videoAppointmentHistoryOrders(mPageNum, mPageSize);
+        // Page 1 so the response replaces the list.
+        mPresenter.videoAppointmentHistoryOrders(mPageNum, PAGE_SIZE);
     }
 
     @Override
