@@ -112,8 +112,11 @@ public class Materials implements Parcelable {
      */
     @Override
     public boolean equals(Object anObject) {
+        if (!(anObject instanceof Materials)) {
+            return false;
+        }
         Materials m = (Materials) anObject;
-        if (pk_materials.equals(m.getPk_materials()) && drug_unitname.equals(m.getDrug_unitname())) {
+        if (TextUtils.equals(pk_materials, m.getPk_materials()) && TextUtils.equals(drug_unitname, m.getDrug_unitname())) {
             // If both prices are empty, or both are set, neither object changes.
             if (TextUtils.isEmpty(drug_price)) {
                 this.setDrug_price(m.getDrug_price());
