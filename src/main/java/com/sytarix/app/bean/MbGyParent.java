@@ -26,6 +26,7 @@ public class MbGyParent extends AbstractExpandableItem<MbGyChild> implements Mul
     @Override
     public void setSubItems(List<MbGyChild> subItems) {
         super.setSubItems(subItems);
+        children = subItems;
     }
 
     /**
