@@ -15,7 +15,7 @@ public class MedicalMenu implements Serializable{
     public List<ChildrenBeanX> children;
 
 
-    public static class ChildrenBeanX {
+    public static class ChildrenBeanX implements Serializable {
 
         public String id;
         public String name;
@@ -26,7 +26,7 @@ public class MedicalMenu implements Serializable{
         /**
          * The innermost level has no children list, so nesting stops here.
          */
-        public static class ChildrenBean {
+        public static class ChildrenBean implements Serializable {
 
             public String id;
             public String name;
