@@ -78,7 +78,7 @@ public class PushIntentService extends UmengMessageService {
         mIntent.putExtra("msg_custom", mMessage.custom);
         // Carries the id and the custom payload to NoticeCancelBroadcastReceiver. FLAG_ONE_SHOT
         // lets it fire only once.
-        PendingIntent mRemind = PendingIntent.getBroadcast(context, 0, mIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent mRemind = PendingIntent.getBroadcast(context, 0, mIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         pushNotificationBuilder.setContentIntent(mRemind);
         pushNotificationBuilder.setAutoCancel(true);
         mNotificationManager.notify(id, pushNotificationBuilder.build());
