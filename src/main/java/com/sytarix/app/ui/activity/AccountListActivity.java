@@ -145,6 +145,7 @@ public class AccountListActivity extends BaseActivity<AccountsListPresenter> {
                 bottomQouteTime.dismiss();
                 mMonth = data;
                 mPage = 1;
+                mAccountsListAdapter.setEnableLoadMore(true);
                 mAccountsListAdapter.getData().clear();
                 mAccountsListAdapter.notifyDataSetChanged();
                 mPresenter.getProfitDetail(mMonth, mPage, mRow);
