@@ -359,7 +359,7 @@ public class AddBingLiActivity extends BaseActivity<AddEditBingLiPresenter> impl
                     Glide.with(this).asBitmap().load(url).into(new BitmapImageViewTarget(mCurrentPickImageView) {
                         @Override
                         protected void setResource(Bitmap resource) {
-                            mCurrentPickImageView.setImageBitmap(resource);
+                            view.setImageBitmap(resource);
                         }
                     });
 
