@@ -126,14 +126,11 @@ public class AddCommonWordsActivity extends BaseActivity<CommonWordsPresenter> {
    * 类型选择框
    */
   private void showUsedList() {
-    // Pre-marks the entry matching the current category. Flags already set on the shared list are
-    // left as they are.
-    for (int i = 0; i < mCommonWordsTitleList.size(); i++) {
-      if (!TextUtils.isEmpty(mClassId)) {
-        if (mClassId.equals(mCommonWordsTitleList.get(i).id)) {
-          mCommonWordsTitleList.get(i).isSelect = true;
-        }
-      }
+    // Pre-marks the entry matching the current category and clears the flags on all other
+    // entries.
+    for (int i = 0; mCommonWordsTitleList != null && i < mCommonWordsTitleList.size(); i++) {
+      mCommonWordsTitleList.get(i).isSelect = !TextUtils.isEmpty(mClassId)
+          && mClassId.equals(mCommonWordsTitleList.get(i).id);
     }
     View customView = LayoutInflater.from(this).inflate(R.layout.layout_consultation_list_bottom, null, false);
     RecyclerView rvBottomList = customView.findViewById(R.id.rv_bottom_list);
