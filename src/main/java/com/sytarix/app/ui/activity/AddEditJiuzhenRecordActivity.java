@@ -161,8 +161,11 @@ public class AddEditJiuzhenRecordActivity extends BaseActivity<EnteringPresenter
         jiuZhenRecordBean.effect = etXiaoGuo.getText().toString();
         jiuZhenRecordBean.ideas = etSiLu.getText().toString();
         jiuZhenRecordBean.mark = etMark.getText().toString();
-        // Every save carries a new, empty Questionnaire, whatever title tvwenzhendan shows.
+        // Every save carries the questionnaire of the record being edited, or else a new, empty one.
         jiuZhenRecordBean.questionnaire = new Questionnaire();
+        if (mJiuZhenRecordBean != null && mJiuZhenRecordBean.questionnaire != null) {
+            jiuZhenRecordBean.questionnaire = mJiuZhenRecordBean.questionnaire;
+        }
         // This is the adapter's own list, so images added or removed in the grid before saving are
         // what get stored.
         jiuZhenRecordBean.case_urls = mImageAdapter.getData();
@@ -182,11 +185,15 @@ public class AddEditJiuzhenRecordActivity extends BaseActivity<EnteringPresenter
             // keeps its original createTime. Otherwise the new record is appended to the case.
             if (mSelectRecord > -1) {
                 jiuZhenRecordBean.createTime = mBingLiBean.records.get(mSelectRecord).createTime;
+                if (mBingLiBean.records.get(mSelectRecord).questionnaire != null) {
+                    jiuZhenRecordBean.questionnaire = mBingLiBean.records.get(mSelectRecord).questionnaire;
+                }
                 //替换现在的记录
                 mBingLiBean.records.set(mSelectRecord, jiuZhenRecordBean);
             } else {
                 //添加新的就诊记录
                 mBingLiBean.records.add(jiuZhenRecordBean);
+                mSelectRecord = mBingLiBean.records.size() - 1;
             }
             mPresenter.caseUpdate(mBingLiBean);
         } else {
@@ -244,6 +251,12 @@ public class AddEditJiuzhenRecordActivity extends BaseActivity<EnteringPresenter
                 etMark.setText(mJiuZhenRecordBean.mark);
                 if (mJiuZhenRecordBean.questionnaire != null) {
                     tvwenzhendan.setText(mJiuZhenRecordBean.questionnaire.title);
+                }
+                if (!TextUtils.isEmpty(mJiuZhenRecordBean.coating)) {
+                    mSheTaiUrl = mJiuZhenRecordBean.coating;
+                }
+                if (!TextUtils.isEmpty(mJiuZhenRecordBean.tongueBottom)) {
+                    mSheDiUrl = mJiuZhenRecordBean.tongueBottom;
                 }
                 Glide.with(this).load(mJiuZhenRecordBean.coating).into(ivSheTai);
                 Glide.with(this).load(mJiuZhenRecordBean.tongueBottom).into(ivSheDi);
