@@ -188,11 +188,15 @@ public class AddressEditActivity extends BaseActivity<AddressEditPresenter> {
         mAddress.setDetailedaddress(etInputAddress.getText().toString());
         // Parts are joined with no separator, for example "A", "B", "C" and "12 Road" give "ABC12
         // Road".
-        mAddress.setFulladdress(mProvince + mCity + mArea + etInputAddress.getText().toString());
+        mAddress.setFulladdress(orEmpty(mProvince) + orEmpty(mCity) + orEmpty(mArea) + etInputAddress.getText().toString());
         Intent intent = new Intent();
         intent.putExtra(ADDRESS, mAddress);
         // The edited Address is returned under ADDRESS, the key AddressActivity reads.
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 }
