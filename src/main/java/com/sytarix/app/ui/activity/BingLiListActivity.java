@@ -68,6 +68,10 @@ public class BingLiListActivity extends BaseActivity<BingLiPresenter> {
      */
     private int mPageNum = 1;
     /**
+     * Keyword of the current search, or null when the list is unfiltered.
+     */
+    private String mKeyword;
+    /**
      * A first page shorter than this is taken as the whole list, so load-more is turned off.
      */
     private final int PAGE_SIZE = 20;
@@ -129,6 +133,7 @@ public class BingLiListActivity extends BaseActivity<BingLiPresenter> {
      */
     private void initData() {
         mPageNum = 1;
+        mKeyword = null;
         if (mRefreshLayout != null) {
             mRefreshLayout.setEnableLoadMore(true);
         }
@@ -151,13 +156,18 @@ public class BingLiListActivity extends BaseActivity<BingLiPresenter> {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // mPageNum already points past the last loaded page, because result() advanced it.
-                mPresenter.caseQueryList(mPageNum, PAGE_SIZE);
+                if (mKeyword == null) {
+                    mPresenter.caseQueryList(mPageNum, PAGE_SIZE);
+                } else {
+                    mPresenter.caseQueryList(mPageNum, PAGE_SIZE, mKeyword);
+                }
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
                 mPageNum = 1;
+                mKeyword = null;
                 mRefreshLayout.setEnableLoadMore(true);
 
                 mPresenter.caseQueryList(mPageNum, PAGE_SIZE);
@@ -251,8 +261,9 @@ public class BingLiListActivity extends BaseActivity<BingLiPresenter> {
                     // A new search restarts paging so its first page replaces the list instead of
                     // being appended.
                     mPageNum = 1;
+                    mKeyword = mEtSearch.getText().toString();
 
-                    mPresenter.caseQueryList(mPageNum, PAGE_SIZE, mEtSearch.getText().toString());
+                    mPresenter.caseQueryList(mPageNum, PAGE_SIZE, mKeyword);
 
                     // Returning true consumes the search action; other IME actions fall through to
                     // default handling.
@@ -272,7 +283,8 @@ public class BingLiListActivity extends BaseActivity<BingLiPresenter> {
                 break;
             case R.id.tv_search_now:
                 mPageNum = 1;
-                mPresenter.caseQueryList(mPageNum, PAGE_SIZE, mEtSearch.getText().toString());
+                mKeyword = mEtSearch.getText().toString();
+                mPresenter.caseQueryList(mPageNum, PAGE_SIZE, mKeyword);
                 break;
         }
     }
@@ -312,7 +324,7 @@ public class BingLiListActivity extends BaseActivity<BingLiPresenter> {
                 if (bean == null || bean.size() <= 0) {
                     //没有更多内容了
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
+                    mRefreshLayout.setNoMoreData(true);
                 } else {
                     mBingLiListAdapter.addData(bean);
                     mRefreshLayout.finishLoadMore();
