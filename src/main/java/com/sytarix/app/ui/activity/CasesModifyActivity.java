@@ -407,7 +407,7 @@ public class CasesModifyActivity extends BaseActivity<CaseMoydifPresenter> imple
                             edllDose.getText(),mPrescribeTypeTemp.getDrug_level(),
                             mMaterialsAdapter.getData(), mPrescribeTypeTemp.getTally2_value()+"",
                             mPrescribeTypeTemp.getTally4_value()+"",
-                            mExpressProvince,mPasteSelectAdapter.getData(), xdfangs);
+                            mExpressProvince,new ArrayList<Materials>(), xdfangs);
                 }else{
                     setPrescribeTypeData(mPrescribeTypeTemp);
                 }
@@ -808,10 +808,10 @@ public class CasesModifyActivity extends BaseActivity<CaseMoydifPresenter> imple
                             mPrescribeType.getPk_drugTypes(),
                             edllDose.getText(),
                             mSelectLeveId,
-                            mJiuZhenRecordBean.details,
+                            mMaterialsAdapter.getData(),
                             edllTime.getText().trim(),
                             edllTally4.getText().trim(),
-                            null,
+                            mExpressProvince,
                             mPasteSelectAdapter.getData(), xdfangs);
                     break;
                 }
