@@ -235,7 +235,7 @@ public class CertificationInfoActivity extends BaseActivity<CertificationInfoPre
                 .setCancelText("取消")
                 .setSubmitText("确定")
                 .setTitleSize(18)
-                .setTextColorOut(16)
+                .setTextColorOut(Color.GRAY)
                 .setContentTextSize(20)
                 .setTitleText("选择职称")
                 .setOutSideCancelable(true)
@@ -353,9 +353,9 @@ public class CertificationInfoActivity extends BaseActivity<CertificationInfoPre
             showJobTitleDialog(mJobTitleList);
         }
         if (whichApi == 3) {
-            // The target view is mCurrentPickImageView, but the bitmap is always set on
+            // The target view is rivHeadImg, and the bitmap is always set on
             // rivHeadImg.
-            Glide.with(this).asBitmap().load(mUserPortrait).placeholder(R.mipmap.icon_default).error(R.mipmap.icon_default).into(new BitmapImageViewTarget(mCurrentPickImageView) {
+            Glide.with(this).asBitmap().load(mUserPortrait).placeholder(R.mipmap.icon_default).error(R.mipmap.icon_default).into(new BitmapImageViewTarget(rivHeadImg) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     rivHeadImg.setImageBitmap(resource);
