@@ -236,6 +236,7 @@ public class EditCommonActivity extends BaseActivity<EditMedicalMaterialsPresent
             mSearchStr = s.toString();
 
             if (TextUtils.isEmpty(mSearchStr)) {
+                mSearchHandler.removeCallbacks(mSearchRunable);
                 mSearchAdapter.getData().clear();
                 mSearchAdapter.notifyDataSetChanged();
                 mView.setVisibility(View.GONE);
