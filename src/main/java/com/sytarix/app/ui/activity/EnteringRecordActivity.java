@@ -163,10 +163,10 @@ public class EnteringRecordActivity extends BaseActivity<EnteringRecordP> implem
                     mRefreshLayout.setNoMoreData(false);
                     mPageNum++;
                 } else {
-                    // An empty later page does not advance mPageNum, so a later load-more asks for
-                    // the same page again.
+                    // An empty later page does not advance mPageNum and marks the list as having
+                    // no more data until the next refresh.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
+                    mRefreshLayout.setNoMoreData(true);
 
                 }
             }
