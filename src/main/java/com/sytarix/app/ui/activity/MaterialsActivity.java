@@ -315,6 +315,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
                 break;
             case R.id.bt_clear:
                 mMaterialsAdapter.removeAll();
+                mMaterialsYG.clear();
                 mTvHj.setText("");
                 break;
             case R.id.tv_modify:
@@ -343,7 +344,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
             for (Materials materials : listM) {
                 if (materials.getDrug_isaccessories() == 0) {
                     listTemp.add(materials);
-                } else {
+                } else if (!isExit(mMaterialsYG, materials)) {
                     mMaterialsYG.add(materials);
                 }
             }
@@ -352,6 +353,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
         if (requestCode == SHI_YONG_BING_AN) {
             List<Materials> listM = data.getParcelableArrayListExtra(MATERIALS);
             listTemp.clear();
+            mMaterialsYG.clear();
             for (Materials materials : listM) {
                 if (materials.getDrug_isaccessories() == 0) {
                     listTemp.add(materials);
@@ -471,6 +473,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
             // Empty text clears the hits at once and sends no request. Any other text restarts a
             // 300 ms wait, so only the last keystroke in a burst triggers a search.
             if (TextUtils.isEmpty(mSearchStr)) {
+                mSearchHandler.removeCallbacks(mSearchRunable);
                 mSearchAdapter.getData().clear();
                 mSearchAdapter.notifyDataSetChanged();
             } else {
