@@ -418,12 +418,12 @@ public class MedicalMenuListActivity extends BaseActivity<MedicalMenuPresenter> 
                     mRefreshLayout.finishLoadMore();
                     mRefreshLayout.setNoMoreData(false);
                     // The page number advances only when items arrived. An empty or null page
-                    // keeps it, so a later load-more asks for the same page again.
+                    // keeps it and marks the list as having no more data until the next refresh.
                     mPageNum++;
                 } else {
                     // A null or empty later page ends the load-more state without adding items.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
+                    mRefreshLayout.setNoMoreData(true);
                 }
             }
         } else if (flag == 1) {
