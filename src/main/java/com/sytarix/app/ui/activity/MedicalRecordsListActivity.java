@@ -167,8 +167,8 @@ public class MedicalRecordsListActivity extends BaseActivity<MedicalRecordPresen
                 } catch (Exception e) {
                 }
 
-                // The long press is reported as not consumed.
-                return false;
+                // The long press is reported as consumed.
+                return true;
             }
         });
 
