@@ -54,6 +54,20 @@ public class ModifyBingLiListActivity extends BaseActivity<BingLiPresenter> {
                 mList.add(bean);
             }
         }
+        if (mOldList != null) {
+            for (BingLiBean old : mOldList) {
+                boolean loaded = false;
+                for (BingLiBean bean : mModifyBingLiListAdapter.getData()) {
+                    if (TextUtils.equals(old.id, bean.id)) {
+                        loaded = true;
+                        break;
+                    }
+                }
+                if (!loaded) {
+                    mList.add(old);
+                }
+            }
+        }
         Intent intent = new Intent();
         intent.putExtra("select_list", JsonUtil.toJson(mList));
         setResult(RESULT_OK, intent);
@@ -139,7 +153,6 @@ public class ModifyBingLiListActivity extends BaseActivity<BingLiPresenter> {
                 mPageNum++;
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
-                mRefreshLayout.setNoMoreData(false);
             }
         }
     }
