@@ -176,10 +176,10 @@ public class ModifyRecordListActivity extends BaseActivity<BingLiPresenter> {
                     mRefreshLayout.setNoMoreData(false);
                     mPageNum++;
                 } else {
-                    // An empty page does not advance mPageNum, so a later load-more asks for the
-                    // same page again.
+                    // An empty page does not advance mPageNum and marks the list as having no
+                    // more data until the next refresh.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
+                    mRefreshLayout.setNoMoreData(true);
                 }
             }
 
