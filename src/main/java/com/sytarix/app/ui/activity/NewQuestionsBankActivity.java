@@ -294,11 +294,11 @@ public class NewQuestionsBankActivity extends BaseActivity<QuestionBankPresenter
                 }
                 break;
             // Returns only the checked questions of the current list, as JSON under "data" with
-            // result code 101. This needs a question list to have been loaded.
+            // result code 101. With no question list loaded, it returns an empty list.
             case R.id.tv_confirm:// 确定
                 //获取选中数据
                 List<QuestionBean> selectList = new ArrayList<>();
-                for (int j = 0; j < mQuestionBeanList.size(); j++) {
+                for (int j = 0; mQuestionBeanList != null && j < mQuestionBeanList.size(); j++) {
                     if (mQuestionBeanList.get(j).checked) {
                         selectList.add(mQuestionBeanList.get(j));
                     }
