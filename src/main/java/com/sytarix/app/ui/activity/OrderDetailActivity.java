@@ -492,11 +492,12 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> {
                         toAddBingLiActivity();
                     }
                 });
-                // The dialog is built only once and reused on later queries. The click listeners
-                // are attached to the newly inflated view on every call.
-                if (mBottomDialogView == null) {
-                    mBottomDialogView = new BottomDialogView(this, R.style.BottomWhiteDialogStyle, view);
+                // The dialog is rebuilt on every query. The click listeners are attached to the
+                // newly inflated view on every call.
+                if (mBottomDialogView != null) {
+                    mBottomDialogView.dismiss();
                 }
+                mBottomDialogView = new BottomDialogView(this, R.style.BottomWhiteDialogStyle, view);
                 if (mBottomDialogView != null) {
                     mBottomDialogView.show();
                 }
