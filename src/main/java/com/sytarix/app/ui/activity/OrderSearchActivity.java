@@ -163,10 +163,17 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // There is no reset here: result() has already advanced mPageNum to the next page.
-                mPresenter.loadSearchOrderList(mPageNum,
-                        PAGE_SIZE,
-                        etSearch.getText().toString().trim(),
-                        false);
+                if (mSearchByDate) {
+                    mPresenter.loadSearchByDate(mPageNum, 100,
+                            mStartDate,
+                            mEndDate,
+                            mDateKeyword, false);
+                } else {
+                    mPresenter.loadSearchOrderList(mPageNum,
+                            PAGE_SIZE,
+                            etSearch.getText().toString().trim(),
+                            false);
+                }
             }
 
             @Override
@@ -174,6 +181,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
                 // Go back to page 1 and re-enable load-more, which result() may have turned off
                 // after a short page.
                 mPageNum = 1;
+                mSearchByDate = false;
                 mRefreshLayout.setEnableLoadMore(true);
                 mPresenter.loadSearchOrderList(mPageNum,
                         PAGE_SIZE,
@@ -218,6 +226,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
                     // this would throw.
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     mPageNum = 1;
+                    mSearchByDate = false;
                     mPresenter.loadSearchOrderList(mPageNum,
                             PAGE_SIZE,
                             etSearch.getText().toString().trim(),
@@ -273,10 +282,14 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
                 mPageNum = 1;
                 // The date search asks for up to 100 rows on page 1, using the dates exactly as
                 // the two fields display them.
+                mSearchByDate = true;
+                mStartDate = tv_start.getText().toString();
+                mEndDate = tv_end.getText().toString();
+                mDateKeyword = etSearch.getText().toString().trim();
                 mPresenter.loadSearchByDate(mPageNum, 100,
-                        tv_start.getText().toString(),
-                        tv_end.getText().toString(),
-                        etSearch.getText().toString().trim(), true);
+                        mStartDate,
+                        mEndDate,
+                        mDateKeyword, true);
             }
         });
 
@@ -419,6 +432,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
         } else if (type == 2) {
             // Type 2 restarts the keyword search from page 1 and re-enables load-more.
             mPageNum = 1;
+            mSearchByDate = false;
             mRefreshLayout.setEnableLoadMore(true);
             mPresenter.loadSearchOrderList(mPageNum, PAGE_SIZE, etSearch.getText().toString().trim(), true);
         }
@@ -439,12 +453,16 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
                 break;
             case R.id.tv_search_now:
                 mPageNum = 1;
+                mSearchByDate = false;
                 mPresenter.loadSearchOrderList(mPageNum, PAGE_SIZE, etSearch.getText().toString().trim(), false);
                 break;
         }
     }
 
     BottomDialogView mBottomDialogView;
+
+    private boolean mSearchByDate;
+    private String mStartDate, mEndDate, mDateKeyword;
 
     @Override
     protected int getLayoutId() {
