@@ -447,6 +447,7 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements E
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showGiveupPaymentDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
