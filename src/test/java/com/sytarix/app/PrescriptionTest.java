@@ -1,6 +1,7 @@
 package com.sytarix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,7 +147,7 @@ public class PrescriptionTest extends AppTest {
         click(phone, R.id.bt_entering);
         Intent next = nextStarted();
         PatientInfo contact = next.getParcelableExtra("contact");
-        assertEquals("孙丽", contact.getName());
+        assertNull(contact.getName());
         assertEquals("13911113333", contact.getCellphone());
         assertEquals(2, next.getIntExtra("sendType", 0));
     }

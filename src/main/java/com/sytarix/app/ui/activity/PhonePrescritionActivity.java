@@ -19,6 +19,8 @@ public class PhonePrescritionActivity extends BaseActivity<BasePresenter> {
     @BindView(R.id.et_phone_num)
     EditText etPhoneNum;
     private PatientInfo mContant;
+    // The number shown in the field right after a contact was picked.
+    private String mPickedNum;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -46,7 +48,12 @@ public class PhonePrescritionActivity extends BaseActivity<BasePresenter> {
                         // A patient entered by number alone gets an empty pk and no name.
                         mContant.setPk_patient("");
                 }
-                mContant.setCellphone(etPhoneNum.getText().toString());
+                String phone = etPhoneNum.getText().toString();
+                // A number typed over the picked one no longer belongs to that contact's name.
+                if (!phone.equals(mPickedNum)) {
+                        mContant.setName(null);
+                }
+                mContant.setCellphone(phone);
                 //跳转到选择处方类型的页面
                 Intent intent1 = new Intent();
                 intent1.setClass(this, PrescribeTypeActivity.class);
@@ -82,6 +89,7 @@ public class PhonePrescritionActivity extends BaseActivity<BasePresenter> {
             mContant.setCellphone(number);
             // The field shows the formatted number while mContant keeps the raw one.
             etPhoneNum.setText(AddressBookUtil.formatPhoneNum(number));
+            mPickedNum = etPhoneNum.getText().toString();
         }
     }
 
