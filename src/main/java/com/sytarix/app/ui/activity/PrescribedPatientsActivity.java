@@ -180,6 +180,7 @@ public class PrescribedPatientsActivity extends BaseActivity<PatientManagePresen
                 // 患者列表
                 if (mPageNum == 1) {
                     if (data == null || ((List) data).size() <= 0) {
+                        mAdapter.setNewData(new ArrayList<PatientInfo>());
                         mRefreshLayout.setEnableLoadMore(false);
                     } else {
                         List<PatientInfo> resultData = (List<PatientInfo>) data;
@@ -196,11 +197,10 @@ public class PrescribedPatientsActivity extends BaseActivity<PatientManagePresen
                     // The page advances even when the first page came back empty.
                     mPageNum++;
                 } else {
-                    // An empty later page does not advance the page, so the next load more asks
-                    // for the same page again.
+                    // An empty later page does not advance the page and marks the list as having
+                    // no more data until the next fresh load.
                     if (data == null || ((List) data).size() <= 0) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
-                        mRefreshLayout.setNoMoreData(false);
                     } else {
                         List<PatientInfo> resultData = (List<PatientInfo>) data;
                         setDataToRecyclerView(resultData);
