@@ -2,6 +2,7 @@ package com.sytarix.app.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.util.Log;
 import android.view.View;
@@ -104,7 +105,7 @@ public class PrescriptionTypeActivity extends BaseActivity<PatientManagePresente
         // Clears Glide's memory cache so a bitmap from an earlier load is not reused from memory.
         Glide.get(this).clearMemory();
         Log.e("分享图片地址链接分享", "分享图片地址：" + shareImgUrl);
-        // The wait dialog is dismissed only in onResourceReady.
+        // The wait dialog is dismissed in onResourceReady or onLoadFailed.
         mPresenter.showWaitDialog("压缩图片···", false, "ys");
         Glide.with(this).asBitmap().load(shareImgUrl).into(new SimpleTarget<Bitmap>() {
             @Override
@@ -115,6 +116,11 @@ public class PrescriptionTypeActivity extends BaseActivity<PatientManagePresente
                 // loses its edges.
                 shareInfoImgDialog.setBitmap(ThumbnailUtils.extractThumbnail(resource, 100, 100));
                 shareInfoImgDialog.show();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                mPresenter.dismissDialog();
             }
         });
     }
