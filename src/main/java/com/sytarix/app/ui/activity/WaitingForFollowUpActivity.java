@@ -27,6 +27,7 @@ import com.sytarix.app.mvp.base.BaseActivity;
 import com.sytarix.app.ui.adapter.WaitingForFollowUpAdapter;
 import com.sytarix.app.ui.presenter.PatientManagePresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,6 +48,7 @@ public class WaitingForFollowUpActivity extends BaseActivity<PatientManagePresen
      */
     private int mPageNum =1;
     private final int PAGE_SIZE = 10;
+    private String mSearchKey = "";
     @Override
     protected PatientManagePresenter createPresenter() {
         return new PatientManagePresenter(this);
@@ -61,9 +63,9 @@ public class WaitingForFollowUpActivity extends BaseActivity<PatientManagePresen
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Load-more keeps the current mPageNum and the current search text, and shows no
-                // loading dialog.
-                mPresenter.getWaitingFollowUpList(mPageNum, PAGE_SIZE,etSearch.getText().toString().trim(),false);
+                // Load-more keeps the current mPageNum and the search text of the last fresh load,
+                // and shows no loading dialog.
+                mPresenter.getWaitingFollowUpList(mPageNum, PAGE_SIZE,mSearchKey,false);
             }
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -118,7 +120,8 @@ public class WaitingForFollowUpActivity extends BaseActivity<PatientManagePresen
     private void loadWaitingFollowUpList(boolean showLoading){
         mPageNum = 1;
         mRefreshLayout.setEnableLoadMore(true);
-        mPresenter.getWaitingFollowUpList(mPageNum, PAGE_SIZE,etSearch.getText().toString().trim(),showLoading);
+        mSearchKey = etSearch.getText().toString().trim();
+        mPresenter.getWaitingFollowUpList(mPageNum, PAGE_SIZE,mSearchKey,showLoading);
     }
 
     @Override
@@ -142,6 +145,7 @@ public class WaitingForFollowUpActivity extends BaseActivity<PatientManagePresen
                     }
                     mRefreshLayout.setNoMoreData(false);
                 }else {
+                    mAdapter.setNewData(new ArrayList<WaitingForFollowUpSection>());
                     mRefreshLayout.setEnableLoadMore(false);
                 }
                 mRefreshLayout.finishRefresh();
