@@ -381,7 +381,7 @@ public class WebAActivity extends BaseActivity<WebAPresenter> {
                     String filname = "" + System.currentTimeMillis();
                     ImageUtils.saveAndShare(WebAActivity.this, scrollView, filname);
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    ToastUtils.showToastCenterLong(WebAActivity.this, "保存失败");
                 }
             }
         };
