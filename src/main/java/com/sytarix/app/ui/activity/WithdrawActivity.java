@@ -91,7 +91,13 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
       withdrawPoint = Float.valueOf(pointStr);
     }
     if (!TextUtils.isEmpty(etWithdrawAmount.getText().toString()) && !TextUtils.isEmpty(etWithdrawAmount.getText().toString().trim())) {
-      float waitWithdrawPoint = Float.valueOf(etWithdrawAmount.getText().toString().trim());
+      float waitWithdrawPoint;
+      try {
+        waitWithdrawPoint = Float.valueOf(etWithdrawAmount.getText().toString().trim());
+      } catch (NumberFormatException e) {
+        ToastUtils.showToast(this, "请输入兑换积分");
+        return;
+      }
       if (withdrawPoint < waitWithdrawPoint) {
         ToastUtils.showToast(this, "积分不足");
         return;
