@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,15 @@ public class ShareImageUtils
                     try
                     {
                         URL url = new URL(picFile);
-                        Bitmap mImageBitmap = BitmapFactory.decodeStream(url.openStream());
+                        InputStream in = url.openStream();
+                        Bitmap mImageBitmap;
+                        try
+                        {
+                            mImageBitmap = BitmapFactory.decodeStream(in);
+                        } finally
+                        {
+                            in.close();
+                        }
                         WXImageObject imageObject = new WXImageObject(mImageBitmap);
                         WXMediaMessage msg = new WXMediaMessage();
                         msg.mediaObject = imageObject;
