@@ -36,6 +36,7 @@ public class MallCommendProductAdapter extends BaseQuickAdapter<ProductOrderItem
         RatingBar bar = helper.getView(R.id.rb_Stars);//星星分
         // A stored 0 is displayed as 5 stars, but commendStars stays 0 until the user moves the
         // bar.
+        bar.setOnRatingBarChangeListener(null);
         bar.setRating(item.commendStars==0? 5 : item.commendStars);//获取的用户评分
 
         bar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -50,6 +51,7 @@ public class MallCommendProductAdapter extends BaseQuickAdapter<ProductOrderItem
         }
 
         EditText editText = helper.getView(R.id.et_comment_content);
+        if (editText.getTag() instanceof TextWatcher) editText.removeTextChangedListener((TextWatcher) editText.getTag());
         editText.setText(item.commendContent);
         if (!TextUtils.isEmpty(item.commendContent)){
             editText.setSelection(item.commendContent.length()); // 将光标移动到最后面
