@@ -91,6 +91,8 @@ public class MallOrderListAdapter extends BaseQuickAdapter<ProductOrderItemBean,
         if (item.postFee > 0) {
             ((TextView) helper.getView(R.id.tv_express)).setVisibility(View.VISIBLE);
             ((TextView) helper.getView(R.id.tv_express)).setText("(含运费¥" + item.postFee + ")");
+        } else {
+            ((TextView) helper.getView(R.id.tv_express)).setVisibility(View.GONE);
         }
 
         // Taps on the copy control go to the adapter's child-click listener, not the row click.
