@@ -49,8 +49,8 @@ public class MallCommendProductPresenter extends BasePresenter {
             return;
         }
         showWaitDialog();
-        // An exception while preparing the file or the request is only printed. Neither
-        // dismissDialog nor the view is called.
+        // An exception while preparing the file or the request is printed, the dialog is
+        // dismissed and a failure toast is shown.
         try {
             File file = BitmapUtils.getFile(BitmapUtils.getSmallBitmap(url.replace("file:///", "")));
             Map<String, String> headerMap = new HashMap<>();
@@ -93,6 +93,8 @@ public class MallCommendProductPresenter extends BasePresenter {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog();
+            ToastUtils.showToast(mContext, "上传图片失败！");
         }
     }
 
