@@ -167,6 +167,7 @@ public class MallHomePresenter extends BasePresenter {
      */
     public void productBannerQuery(final boolean isShowLoading){
         if (isNetworkUnavailable()) return;
+        if (isShowLoading) showWaitDialog();
 
         HashMap<String,String> maps=new HashMap<String,String>();
         mHttpModel.get(PRODUCT_BANNER_QUERY, "https://api.shop.example/api/app/banner/query", maps, new HttpModel.OnHttpListener() {
