@@ -191,7 +191,7 @@ public class MallOrderListPresenter extends BasePresenter implements HttpModel.O
                             public void onSuccess(int code, Object data) {
                                 dismissDialog();
                                 ToastUtils.showToast(mContext, "退款申请已提交，请等待审核！");
-                                mViewRef.get().result(3, "");
+                                mViewRef.get().result(ORDER_REFUND, "");
                             }
 
                             @Override
