@@ -157,7 +157,7 @@ public class MallAddOrBuyActivity extends BaseActivity<MallAddOrBuyPresenter> {
             public void afterTextChanged(Editable s) {
                 // Typed edits update mBuyNumber here. The plus and minus buttons write the field
                 // themselves with this watcher detached.
-                mBuyNumber = NumberUtil.parseInt(s.toString());
+                mBuyNumber = Math.max(1, NumberUtil.parseInt(s.toString()));
             }
         };
         mEtBuyNumber.addTextChangedListener(mTextWatcher);
@@ -250,7 +250,7 @@ public class MallAddOrBuyActivity extends BaseActivity<MallAddOrBuyPresenter> {
 
                 // Add builds the cart request from the selected sku and the product. Success comes
                 // back through result(1, ...).
-                if ("add".equals(mPageFrom)) {
+                if ("add".equals(mPageFrom) && mSelectedSkusBean != null) {
                     MallShoppingCartBean requestBean = new MallShoppingCartBean();
                     requestBean.salesPrice = mSelectedSkusBean.salesPrice;
                     requestBean.skuNum = mBuyNumber;
