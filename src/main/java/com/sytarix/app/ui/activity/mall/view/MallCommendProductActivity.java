@@ -127,9 +127,10 @@ public class MallCommendProductActivity extends BaseActivity<MallCommendProductP
                 String images = "";
                 if (mProductOrderItemBeanList.get(i).mTepUrlList != null && mProductOrderItemBeanList.get(i).mTepUrlList.size() > 1) {
                     for (int l = 1; l < mProductOrderItemBeanList.get(i).mTepUrlList.size(); l++) {
-                        // Prepending reverses the order and leaves a trailing comma. For [x, a, b]
-                        // the result is "b,a,".
-                        images = mProductOrderItemBeanList.get(i).mTepUrlList.get(l) + "," + images;
+                        // Entries are joined in list order with a comma between them. For [x, a, b]
+                        // the result is "a,b".
+                        images = TextUtils.isEmpty(images) ? mProductOrderItemBeanList.get(i).mTepUrlList.get(l)
+                                : images + "," + mProductOrderItemBeanList.get(i).mTepUrlList.get(l);
                     }
                     commentsBean.imageComment = true;
                 } else {
