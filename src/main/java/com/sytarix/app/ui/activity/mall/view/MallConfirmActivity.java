@@ -36,6 +36,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,7 +169,7 @@ public class MallConfirmActivity extends BaseActivity<MallConfirmPresenter> {
 
         mProductSkusBeanList = new ArrayList<>();
 
-        float totalCost = 0f;
+        BigDecimal totalCost = BigDecimal.ZERO;
         int totalNumber = 0;
         for (int i = 0; i < mShoppingCartBeanList.size(); i++) {
             AddOrderBean.ProductSkusBean bean = new AddOrderBean.ProductSkusBean();
@@ -183,16 +184,16 @@ public class MallConfirmActivity extends BaseActivity<MallConfirmPresenter> {
             totalNumber = totalNumber + mShoppingCartBeanList.get(i).skuNum;
 
 
-            // The running total is accumulated as a float. It feeds both the "合计" text and
+            // The running total is accumulated as a decimal. It feeds both the "合计" text and
             // mTotalFinalCost.
-            totalCost = totalCost + BigDecimalUtils.mul(mShoppingCartBeanList.get(i).skuNum, mShoppingCartBeanList.get(i).salesPrice);
+            totalCost = totalCost.add(new BigDecimal(String.valueOf(BigDecimalUtils.mul(mShoppingCartBeanList.get(i).skuNum, mShoppingCartBeanList.get(i).salesPrice))));
 
         }
 
-        mTotalFinalCost = totalCost;
+        mTotalFinalCost = totalCost.floatValue();
 
         mTvTotalNumber.setText("共" + totalNumber + "件商品");
-        mTvTotalCost.setText("合计：¥" + totalCost);
+        mTvTotalCost.setText("合计：¥" + totalCost.toPlainString());
 
     }
 
