@@ -171,6 +171,7 @@ public class MallDetailActivity extends BaseActivity<MallDetailPresenter> {
     public void share() {
         // Only the local count shown on screen is incremented, before anything is actually shared.
         // Needs mProductDetail, which exists only after tag 3 has been delivered.
+        if (mProductDetail == null) return;
         mProductDetail.shareCount++;
         int shareCount = mProductDetail.shareCount;
         mTvShareNumber.setText(".已分享" + shareCount + "次");
@@ -288,6 +289,7 @@ public class MallDetailActivity extends BaseActivity<MallDetailPresenter> {
                 // be set before the URL is rebuilt and the list re-filtered.
                 mGoodsId = mMoreGoods.get(position).id;
                 mPresenter.productDetail(mGoodsId, true);
+                mPresenter.productStatus(mGoodsId);
                 setProductUrl();
                 getMoreGoodsList();
             }
@@ -643,7 +645,7 @@ public class MallDetailActivity extends BaseActivity<MallDetailPresenter> {
                 try {
                     ImageUtils.saveAndShare(MallDetailActivity.this, tv, mProductDetail.id);
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    Toast.makeText(MallDetailActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
         };
