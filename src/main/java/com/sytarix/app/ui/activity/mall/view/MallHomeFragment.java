@@ -132,7 +132,7 @@ public class MallHomeFragment extends BaseFragment<MallHomePresenter> {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //48 顶部高度
-                float v = DisplayUtils.dp2px(LocalApplication.getInstance(), 48.0F + ((mBannerBroadcast.getVisibility() == View.GONE) ? 0 : mBannerBroadcast.getHeight()));
+                float v = DisplayUtils.dp2px(LocalApplication.getInstance(), 48.0F) + ((mBannerBroadcast.getVisibility() == View.GONE) ? 0 : mBannerBroadcast.getHeight());
                 if (getScrollYDistance() >= v) {//隐藏booner
                     mBannerBroadcast.setVisibility(View.GONE);
                 } else {
@@ -490,7 +490,7 @@ public class MallHomeFragment extends BaseFragment<MallHomePresenter> {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     // 在需要使用读取外部存储权限的地方，请求权限
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE);
 
                 } else {
@@ -500,9 +500,8 @@ public class MallHomeFragment extends BaseFragment<MallHomePresenter> {
                         ImageUtils.saveAndShare(getContext(), textView, "huikang");
 
                     } catch (IOException e) {
-                        // The checked IOException is rethrown unchecked out of the posted Runnable
-                        // on the main thread.
-                        throw new RuntimeException(e);
+                        // A failed save is logged and nothing is shared.
+                        e.printStackTrace();
                     }
                 }
             }
