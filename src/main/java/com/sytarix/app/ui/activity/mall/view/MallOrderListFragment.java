@@ -141,7 +141,7 @@ public class MallOrderListFragment extends BaseFragment<MallOrderListPresenter> 
         } catch (Exception e) {
         }
 
-        return false;
+        return true;
       }
     });
   }
