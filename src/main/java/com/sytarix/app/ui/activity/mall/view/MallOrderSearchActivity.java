@@ -263,7 +263,6 @@ public class MallOrderSearchActivity extends BaseActivity<MallOrderListPresenter
                     // An empty later page leaves mPageNum unchanged and ends the load-more as
                     // having no more data.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
                 }
             }
         }
