@@ -25,6 +25,7 @@ import com.sytarix.app.view.CommonDialog;
 import com.sytarix.httpcore.network.utils.JsonUtil;
 import com.sytarix.httpcore.utils.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,18 +186,19 @@ public class MallShoppingCartActivity extends BaseActivity<MallShoppingCarPresen
         // The label is reset first, so a null or empty list shows a total of 0.
         tvTotalCost.setText("合计：¥" + 0);
         if (mallShoppingCartBeanList == null || mallShoppingCartBeanList.isEmpty()) return;
-        float cost = 0f;
+        // Scale 1, so nothing checked still shows "0.0" as before.
+        BigDecimal cost = new BigDecimal("0.0");
         for (int i = 0; i < mallShoppingCartBeanList.size(); i++) {
             if (mallShoppingCartBeanList.get(i).checked &&
                     !mallShoppingCartBeanList.get(i).skuDeleted &&
                     !mallShoppingCartBeanList.get(i).productDeleted) {
                 // Counts only rows that are checked and whose product and SKU both exist. Each row
-                // adds price × quantity via BigDecimalUtils.mul into a float. For example, 12.5×2
+                // adds price × quantity via BigDecimalUtils.mul into a BigDecimal. For example, 12.5×2
                 // plus 3.0×1 shows 28.0.
-                cost += BigDecimalUtils.mul(mallShoppingCartBeanList.get(i).salesPrice, mallShoppingCartBeanList.get(i).skuNum);
+                cost = cost.add(new BigDecimal(String.valueOf(BigDecimalUtils.mul(mallShoppingCartBeanList.get(i).salesPrice, mallShoppingCartBeanList.get(i).skuNum))));
             }
         }
-        tvTotalCost.setText("合计：¥" + cost);
+        tvTotalCost.setText("合计：¥" + cost.toPlainString());
     }
 
     @Override
