@@ -25,6 +25,7 @@ import com.sytarix.app.view.CommonDialog;
 import com.sytarix.httpcore.network.utils.JsonUtil;
 import com.sytarix.httpcore.utils.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,7 +187,7 @@ public class MallShoppingCartFragment extends BaseFragment<MallShoppingCarPresen
 
     /**
      * The label is reset to ¥0 first, so a null or empty list still shows a total. Each counted
-     * row adds salesPrice × skuNum, accumulated in a float. For example, 2 × 12.5 + 1 × 3 shows
+     * row adds salesPrice × skuNum, accumulated as a decimal. For example, 2 × 12.5 + 1 × 3 shows
      * "合计：¥28.0".
      */
     private void getTotalCost() {
@@ -202,13 +203,14 @@ public class MallShoppingCartFragment extends BaseFragment<MallShoppingCarPresen
             return;
         }
 
-        float totalCost = 0;
+        // Scale 1, so nothing checked still shows "0.0" as before.
+        BigDecimal totalCost = new BigDecimal("0.0");
         for (int i = 0; i < mallShoppingCartBeanList.size(); i++) {
             if (mallShoppingCartBeanList.get(i).checked && !mallShoppingCartBeanList.get(i).skuDeleted && !mallShoppingCartBeanList.get(i).productDeleted) {
-                totalCost += BigDecimalUtils.mul(mallShoppingCartBeanList.get(i).salesPrice, mallShoppingCartBeanList.get(i).skuNum);
+                totalCost = totalCost.add(new BigDecimal(String.valueOf(BigDecimalUtils.mul(mallShoppingCartBeanList.get(i).salesPrice, mallShoppingCartBeanList.get(i).skuNum))));
             }
         }
-        tvTotalCost.setText("合计：¥" + totalCost);
+        tvTotalCost.setText("合计：¥" + totalCost.toPlainString());
 
 
     }
