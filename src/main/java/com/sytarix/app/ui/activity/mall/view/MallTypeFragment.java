@@ -91,12 +91,12 @@ public class MallTypeFragment extends BaseFragment<MallTypePresenter> implements
 
                 //将协定方移到末尾
                 if (categoryTreeBeans != null && categoryTreeBeans.size() > 1) {
-                    // Swaps each entry whose name contains "协定方" with the last entry. For example
-                    // [A, 协定方X, B] becomes [A, B, 协定方X]; when i reaches the last slot it swaps
-                    // with itself. Lists of zero or one entry are left as they are.
-                    for (int i = 0; i < categoryTreeBeans.size(); i++) {
+                    // Moves each entry whose name contains "协定方" to the end, walking from the back
+                    // so moved entries are never revisited. For example [A, 协定方X, B] becomes
+                    // [A, B, 协定方X]. Lists of zero or one entry are left as they are.
+                    for (int i = categoryTreeBeans.size() - 1; i >= 0; i--) {
                         if (!TextUtils.isEmpty(categoryTreeBeans.get(i).name) && categoryTreeBeans.get(i).name.contains("协定方")) {
-                            Collections.swap(categoryTreeBeans, i, categoryTreeBeans.size() - 1);
+                            categoryTreeBeans.add(categoryTreeBeans.remove(i));
                         }
                     }
                 }
