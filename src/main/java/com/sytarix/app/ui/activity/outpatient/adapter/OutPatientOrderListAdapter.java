@@ -36,7 +36,7 @@ public class OutPatientOrderListAdapter extends BaseQuickAdapter<AppointmentOrde
         helper.setText(R.id.tv_is_fill, item.isInquirySubmitted() ? "已填写" : "未填写");
         helper.setVisible(R.id.ll_address, !TextUtils.isEmpty(item.getAddress()));
         helper.setText(R.id.tv_address, item.getAddress());
-        // Status 2 hides the whole operation row.
+        // Only status 2 (pending) shows the operation row; every other status hides it.
         helper.setGone(R.id.rl_operate, item.getStatus() == 2);
         helper.addOnClickListener(R.id.ll_phone, R.id.tv_end_number, R.id.tv_call_video);
     }
