@@ -91,6 +91,8 @@ public class OutPatientParentAdapter extends RecyclerView.Adapter<OutPatientPare
         }
         if (!TextUtils.isEmpty(sb.toString()))
             parentViewHolder.tvAddress.setText(sb.toString());
+        else
+            parentViewHolder.tvAddress.setText("");
 
         // A fee of 0 shows "免费"; otherwise the amount followed by "元".
         parentViewHolder.tvMoney.setText(bean.getBookingFee() == 0 ? "免费" : bean.getBookingFee() + "元");
