@@ -226,7 +226,7 @@ public class VideoOrderPresenter extends BasePresenter {
 
                     @Override
                     public void onFailure(int errorCode, String error) {
-
+                        ToastUtils.showToast(mContext, error);
                     }
                 });
     }
