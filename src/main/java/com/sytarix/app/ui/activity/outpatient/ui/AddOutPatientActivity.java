@@ -180,7 +180,7 @@ public class AddOutPatientActivity extends BaseActivity<AddOutPatientPresenter> 
             addVideoAppointmentBean.setWeekday(DateUtils.dateToWeek(getThatRuleTime(i)));
             addVideoAppointmentBean.setTime(getTimeSlot(i));
             // Defaults use the same codes the dialog writes back: cycle 10 means 每周, first time 10
-            // means this period, allocation time 10 maps to tvBeforeOne.
+            // means this period, allocation time 30 maps to tvCurrent (当天).
             addVideoAppointmentBean.setCycle(10);//计数周期
             addVideoAppointmentBean.setFirstTime(10);//首次开始时间
             addVideoAppointmentBean.setNumberAllocationTime(30);//号源分配时间
@@ -650,6 +650,7 @@ public class AddOutPatientActivity extends BaseActivity<AddOutPatientPresenter> 
         }
 
         swOpenAppointment.setChecked(mOutpatientInfo.isEnable());
+        llAppointmentWrap.setVisibility(swOpenAppointment.isChecked() ? View.VISIBLE : View.GONE);
 
 
         if (mOutpatientInfo.getOutpatient() == 1) {
