@@ -390,6 +390,9 @@ public class AddVideoAppointmentActivity extends BaseActivity<AddOutPatientPrese
     rule.setNumberAllocationTime(ruleTime);
     rule.setStartTime(startTime);
     rule.setEndTime(endTime);
+    if (TextUtils.isEmpty(rule.getRuleTime())) {
+      rule.setRuleTime(getThatRuleTime(position) + " 00:00:00");
+    }
     // rule is already the list's element; set plus notifyDataSetChanged redraws the cell.
     mAddOutPatientRuleList.set(position, rule);
     mAdapter.notifyDataSetChanged();
