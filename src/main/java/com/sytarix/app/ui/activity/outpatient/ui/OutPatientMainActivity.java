@@ -143,6 +143,9 @@ public class OutPatientMainActivity extends BaseLightActivity {
         if (mLastTab != null && mLastTab.getId() == view.getId()) {
             return;
         }
+        if (view.getId() == R.id.contact_btn_group && !checkGenrePermission()) {
+            return;
+        }
         mLastTab = view;
 
         // 重置menu状态
