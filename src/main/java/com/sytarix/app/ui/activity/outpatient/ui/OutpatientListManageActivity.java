@@ -217,7 +217,7 @@ public class OutpatientListManageActivity extends BaseActivity<OutPatientOrderPr
                     mPageNum += 1;
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
+                    mRefreshLayout.setNoMoreData(true);
                 }
             }
         } else if (event == 2 || event == 1) {
@@ -249,7 +249,7 @@ public class OutpatientListManageActivity extends BaseActivity<OutPatientOrderPr
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (R.id.tv_end_number == view.getId()) {
             //结束接诊
-            showConsultationDialog(mVideoOrderBeanList.get(position).getId());
+            showConsultationDialog(mOutPatientOrderListAdapter.getItem(position).getId());
         } else if (R.id.tv_call_video == view.getId()) {
             //开处方
             openFang(position);
