@@ -216,7 +216,6 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
                     mPageNum++;
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
                 }
             }
         }
