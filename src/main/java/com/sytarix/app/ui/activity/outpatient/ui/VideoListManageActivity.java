@@ -72,6 +72,10 @@ public class VideoListManageActivity extends BaseActivity<VideoOrderPresenter> i
      */
     private String mSearchKey;
     /**
+     * Keyword of the list currently shown; empty for the unfiltered list.
+     */
+    private String mListKey;
+    /**
      * 拨打电话权限请求码
      */
     private final int CALL_PHONE_REQUEST_CODE = 10001;
@@ -129,12 +133,12 @@ public class VideoListManageActivity extends BaseActivity<VideoOrderPresenter> i
                 public void onLoadMore(RefreshLayout refreshLayout) {
 
                     // Load more reuses mPageNum, which result() advances after each non-empty
-                    // page. Search or full list is chosen by the current text in the box, not by
-                    // the last search submitted.
-                    if (TextUtils.isEmpty(mSearchKey)) {
+                    // page. Search or full list is chosen by the keyword of the list currently
+                    // shown, not by the current text in the box.
+                    if (TextUtils.isEmpty(mListKey)) {
                         mPresenter.videoAppointmentOrders(mPageNum, mPageSize);
                     } else {
-                        mPresenter.searchVideoAppointmentOrders(mSearchKey, mPageNum, mPageSize);
+                        mPresenter.searchVideoAppointmentOrders(mListKey, mPageNum, mPageSize);
                     }
                 }
 
@@ -145,6 +149,7 @@ public class VideoListManageActivity extends BaseActivity<VideoOrderPresenter> i
                     // re-enabled because an earlier short or empty first page may have turned it
                     // off.
                     mPageNum = 1;
+                    mListKey = mSearchKey;
                     mRefreshLayout.setEnableLoadMore(true);
                     if (TextUtils.isEmpty(mSearchKey)) {
                         mPresenter.videoAppointmentOrders(mPageNum, mPageSize);
@@ -191,6 +196,7 @@ public class VideoListManageActivity extends BaseActivity<VideoOrderPresenter> i
 
         // Page 1 so the response replaces the adapter content instead of appending to it.
         mPageNum = 1;
+        mListKey = null;
         mPresenter.videoAppointmentOrders(mPageNum, mPageSize);
     }
 
@@ -214,6 +220,7 @@ public class VideoListManageActivity extends BaseActivity<VideoOrderPresenter> i
 
                 // Page 1 so the search results replace the rows currently shown.
                 mPageNum = 1;
+                mListKey = mSearchKey;
                 mPresenter.searchVideoAppointmentOrders(mSearchKey, mPageNum, mPageSize);
                 break;
             default:
@@ -281,7 +288,7 @@ public class VideoListManageActivity extends BaseActivity<VideoOrderPresenter> i
 
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
-                    mRefreshLayout.setNoMoreData(false);
+                    mRefreshLayout.setNoMoreData(true);
                 }
             }
         } else if (type == 1 || type == 2) {
