@@ -75,6 +75,10 @@ public class VideoOrderHistoryActivity extends BaseActivity<VideoOrderPresenter>
      * 查询关键字
      */
     private String mSearchKey = "";
+    /**
+     * 列表当前是否为搜索结果
+     */
+    private boolean mShowingSearch = false;
     private VideoOrderListAdapter mVideoOrderListAdapter = new VideoOrderListAdapter();
     private List<AppointmentOrder.RecordsBean> mVideoOrderBeanList = new ArrayList<>();
 
@@ -109,6 +113,11 @@ public class VideoOrderHistoryActivity extends BaseActivity<VideoOrderPresenter>
             public void onLoadMore(RefreshLayout refreshLayout) {
 
                 if (TextUtils.isEmpty(mSearchKey)) {
+                    if (mShowingSearch) {
+                        // The list holds search results, so the full history starts again at page 1.
+                        mShowingSearch = false;
+                        mPageNum = 1;
+                    }
                     mPresenter.videoAppointmentHistoryOrders(mPageNum, PAGE_SIZE);
                 } else {
                     // The search answers every match in one page, so there is no more to load.
@@ -124,8 +133,10 @@ public class VideoOrderHistoryActivity extends BaseActivity<VideoOrderPresenter>
                 mRefreshLayout.setEnableLoadMore(true);
 
                 if (TextUtils.isEmpty(mSearchKey)) {
+                    mShowingSearch = false;
                     mPresenter.videoAppointmentHistoryOrders(mPageNum, PAGE_SIZE);
                 } else {
+                    mShowingSearch = true;
                     mPresenter.searchVideoAppointmentHistoryOrders(mSearchKey);
                 }
 
@@ -206,6 +217,7 @@ public class VideoOrderHistoryActivity extends BaseActivity<VideoOrderPresenter>
                 // Runs for both empty and non-empty first pages. mPageNum moves to 2 even when
                 // nothing came back.
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mPageNum++;
 
             } else {
@@ -223,7 +235,7 @@ public class VideoOrderHistoryActivity extends BaseActivity<VideoOrderPresenter>
 
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
-                    mRefreshLayout.setNoMoreData(false);
+                    mRefreshLayout.setNoMoreData(true);
                 }
             }
         }
@@ -250,6 +262,7 @@ public class VideoOrderHistoryActivity extends BaseActivity<VideoOrderPresenter>
                 // Page 1 so result() treats the search response as a first page and replaces the
                 // list.
                 mPageNum = 1;
+                mShowingSearch = true;
                 mPresenter.searchVideoAppointmentHistoryOrders(mSearchKey);
 
                 break;
