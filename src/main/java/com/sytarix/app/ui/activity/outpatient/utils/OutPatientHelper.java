@@ -24,12 +24,6 @@ import java.util.List;
 public class OutPatientHelper {
 
     /**
-     * Held statically so the custom layout's buttons can reach the picker built in the same call.
-     * Each call replaces it.
-     */
-    private static OptionsPickerView pvOptions;
-
-    /**
      * i picks the hour range: 0 gives 07 to 12, 1 gives 12 to 18, 2 gives 18 to 22. Any other
      * value uses the range for 0. The choice is written to textView as "HH:mm".
      */
@@ -47,7 +41,10 @@ public class OutPatientHelper {
         final List<String> options1Items = Arrays.asList(hour.split(","));
         // Minutes come only in half-hour steps, so every result ends in ":00" or ":30".
         final List<String> options2Items = Arrays.asList("00,30".split(","));
-        pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+        // Held in a local holder, not a static field, so the custom layout's buttons can reach the
+        // picker built in this call without keeping it (and its activity) alive afterwards.
+        final OptionsPickerView[] pvOptions = new OptionsPickerView[1];
+        pvOptions[0] = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
@@ -100,8 +97,8 @@ public class OutPatientHelper {
                                 // The current selection goes to the listener above before the
                                 // picker closes. Swapping these calls would close the picker
                                 // before the selection is passed on.
-                                pvOptions.returnData();
-                                pvOptions.dismiss();
+                                pvOptions[0].returnData();
+                                pvOptions[0].dismiss();
 
                             }
                         });
@@ -110,15 +107,15 @@ public class OutPatientHelper {
                             @Override
                             public void onClick(View view) {
 
-                                pvOptions.dismiss();
+                                pvOptions[0].dismiss();
                             }
                         });
                     }
                 })
                 .build();
         // Only two wheels are used, so the third list is null.
-        pvOptions.setNPicker(options1Items, options2Items, null);
-        pvOptions.show();
+        pvOptions[0].setNPicker(options1Items, options2Items, null);
+        pvOptions[0].show();
     }
 
 
