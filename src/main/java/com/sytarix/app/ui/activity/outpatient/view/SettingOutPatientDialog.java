@@ -83,6 +83,9 @@ public class SettingOutPatientDialog extends Dialog {
      * whatever the layout already shows.
      */
     private void refreshView() {
+        if (!TextUtils.isEmpty(title)) {
+            titleTv.setText(title);
+        }
         //设置描述
         if (!TextUtils.isEmpty(message)) {
             messageTv.setText(message);
