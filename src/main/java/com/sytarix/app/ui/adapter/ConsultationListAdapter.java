@@ -34,7 +34,7 @@ public class ConsultationListAdapter extends BaseQuickAdapter<InquiryInfo, BaseV
             helper.setVisible(R.id.tv_labels, true);
             helper.setText(R.id.tv_labels, label);
         } else {
-            helper.setGone(R.id.tv_labels, true);
+            helper.setGone(R.id.tv_labels, false);
         }
 
     }
