@@ -50,6 +50,8 @@ public class EnteringSelectAdapter extends BaseQuickAdapter<Dictionaries.Childre
             // now shows.
             CheckBox checkBox = helper.getView(R.id.cb);
             checkBox.setText(item.getText());
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(item.isSelect());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
