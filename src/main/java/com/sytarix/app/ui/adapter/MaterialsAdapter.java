@@ -57,12 +57,8 @@ public class MaterialsAdapter extends BaseQuickAdapter<Materials, BaseViewHolder
     public MaterialsAdapter() {
         super(R.layout.item_materials);
 
-        // Processing options are read once here; when the key is empty the list stays null and
-        // showProcessing only shows a toast.
-        String processing = SPUtil.getString(mContext, "processing_json", "");
-        if (!TextUtils.isEmpty(processing)) {
-            mDictionariesList = JsonUtil.fromJson(processing, Dictionaries.class);
-        }
+        // Processing options are read by showProcessing once a context is available; when the key
+        // is empty the list stays null and showProcessing only shows a toast.
     }
 
 
@@ -153,8 +149,8 @@ public class MaterialsAdapter extends BaseQuickAdapter<Materials, BaseViewHolder
                 // The box already shows half of the stored original (7.5 against 15). Returning
                 // here stops a second focus loss from halving it again.
                 if (!TextUtils.isEmpty(origQuantity) && drugOrigQuantity != null && !TextUtils.isEmpty(drugOrigQuantity)) {
-                    double drugOrigQuantity1 = Double.parseDouble(origQuantity) * 2;
-                    double drugOrigQuantity2 = Double.parseDouble(drugOrigQuantity);
+                    double drugOrigQuantity1 = Double.parseDouble(origQuantity);
+                    double drugOrigQuantity2 = new BigDecimal(Double.parseDouble(drugOrigQuantity) / 2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     if (drugOrigQuantity1 == drugOrigQuantity2) {
                         return;
                     }
@@ -208,7 +204,11 @@ public class MaterialsAdapter extends BaseQuickAdapter<Materials, BaseViewHolder
             }
         });
 
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.et_gram);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
 
             // Caps input at two decimals ("1.234" becomes "1.23"). Each setText re-enters this
             // watcher with the corrected text.
@@ -281,7 +281,9 @@ public class MaterialsAdapter extends BaseQuickAdapter<Materials, BaseViewHolder
                     }
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_gram, watcher);
         // Listeners are attached before the text is filled in, so the watcher also runs for the
         // bound value and sets this row's total.
         editText.setText(MedicalUtils.formatNumber(mData.get(helper.getAdapterPosition()).getDrug_quantity()));
@@ -308,6 +310,12 @@ public class MaterialsAdapter extends BaseQuickAdapter<Materials, BaseViewHolder
      * Shows the processing options from preferences plus a trailing "取消" entry.
      */
     private void showProcessing(BaseViewHolder helper, Materials item) {
+        if (mDictionariesList == null) {
+            String processing = SPUtil.getString(mContext, "processing_json", "");
+            if (!TextUtils.isEmpty(processing)) {
+                mDictionariesList = JsonUtil.fromJson(processing, Dictionaries.class);
+            }
+        }
         if (mDictionariesList == null || mDictionariesList.isEmpty()) {
             ToastUtils.showToast(mContext, "加工方式获取失败，请重新进入该页面");
             return;
@@ -354,6 +362,7 @@ public class MaterialsAdapter extends BaseQuickAdapter<Materials, BaseViewHolder
             return;
         }
         Collections.swap(mData, fromPosition, toPosition);
+        Collections.swap(getData(), fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
     }
 
