@@ -58,6 +58,9 @@ public class MbGyRightAdapter extends BaseQuickAdapter<OfficalRight, BaseViewHol
                 }
                 rv_yf.setAdapter(yf_adapter);
                 rv_gf.setAdapter(gf_adapter);
+            } else {
+                rv_yf.setAdapter(null);
+                rv_gf.setAdapter(null);
             }
         } else {
             helper.setText(R.id.tv_sq, "展开");
