@@ -1,7 +1,9 @@
 package com.sytarix.app.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,6 +34,16 @@ public class OrderListAdapter extends BaseQuickAdapter<PatientPrescribeRecord, B
         helper.setText(R.id.tv_pk, "药方编号：" + item.getVbillcode());
         helper.setText(R.id.tv_create_time, formatTime(item.getCreationtime()));
         helper.setText(R.id.tv_order_status, item.getFsflag_name());
+        TextView tvStatus = helper.getView(R.id.tv_order_status);
+        if (tvStatus.getTag(R.id.tv_order_status) == null) {
+            tvStatus.setTag(R.id.tv_order_status, tvStatus.getTextColors());
+        }
+        tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.tv_order_status));
+        TextView tvCancel = helper.getView(R.id.tv_cancel_order);
+        if (tvCancel.getTag(R.id.tv_cancel_order) == null) {
+            tvCancel.setTag(R.id.tv_cancel_order, tvCancel.getText());
+        }
+        tvCancel.setText((CharSequence) tvCancel.getTag(R.id.tv_cancel_order));
 
         helper.setText(R.id.tv_patient, item.getPatient());
         helper.setText(R.id.tv_dialectics, TextUtils.isEmpty(item.getDialectical()) ? "辨证：暂无。" : "辨证：" + item.getDialectical());
