@@ -47,7 +47,7 @@ public class TamplateOfficalRightAdapter extends BaseQuickAdapter<OfficalRight, 
             helper.setText(R.id.tv_sq, "收起");
             rvYf.setVisibility(View.VISIBLE);
             rvGf.setVisibility(View.VISIBLE);
-            // If details are null or empty, the lists are shown but no new adapter is set.
+            // If details are null or empty, the lists are shown with no adapter.
             if (item.getDetails() != null && item.getDetails().size() > 0) {
                 MbGyDataAdapter yfAdapter = new MbGyDataAdapter();
                 MbGyDataAdapter gfAdapter = new MbGyDataAdapter();
@@ -61,6 +61,9 @@ public class TamplateOfficalRightAdapter extends BaseQuickAdapter<OfficalRight, 
                 }
                 rvYf.setAdapter(yfAdapter);
                 rvGf.setAdapter(gfAdapter);
+            } else {
+                rvYf.setAdapter(null);
+                rvGf.setAdapter(null);
             }
         } else {
             helper.setText(R.id.tv_sq, "展开");
