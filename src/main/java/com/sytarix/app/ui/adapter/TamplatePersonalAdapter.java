@@ -51,7 +51,7 @@ public class TamplatePersonalAdapter extends BaseQuickAdapter<OfficalRight, Base
             helper.setText(R.id.tv_sq, "收起");
             rvYf.setVisibility(View.VISIBLE);
             rvGf.setVisibility(View.VISIBLE);
-            // If details are null or empty, the lists are made visible but no new adapter is set.
+            // If details are null or empty, the lists are made visible with no adapter.
             if (item.getDetails() != null && item.getDetails().size() > 0) {
                 MbGyDataAdapter yfAdapter = new MbGyDataAdapter();
                 MbGyDataAdapter gfAdapter = new MbGyDataAdapter();
@@ -65,6 +65,9 @@ public class TamplatePersonalAdapter extends BaseQuickAdapter<OfficalRight, Base
                 }
                 rvYf.setAdapter(yfAdapter);
                 rvGf.setAdapter(gfAdapter);
+            } else {
+                rvYf.setAdapter(null);
+                rvGf.setAdapter(null);
             }
         } else {
             helper.setText(R.id.tv_sq, "展开");
