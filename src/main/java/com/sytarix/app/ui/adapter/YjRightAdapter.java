@@ -22,9 +22,11 @@ public class YjRightAdapter extends BaseQuickAdapter<PrescribeType, BaseViewHold
         helper.setText(R.id.tv_name, item.getDt_name());
 
         TextView tvRemarks = helper.getView(R.id.tv_um_remarks);
-        // Remarks are written only when not null. Each "<br/>" becomes a line break.
+        // Null remarks clear the text. Each "<br/>" becomes a line break.
         if (item.getDt_remarks() != null) {
             tvRemarks.setText(item.getDt_remarks().replace("<br/>", "\n"));
+        } else {
+            tvRemarks.setText("");
         }
 
         TextView tvInfo = helper.getView(R.id.tv_info);
@@ -36,8 +38,11 @@ public class YjRightAdapter extends BaseQuickAdapter<PrescribeType, BaseViewHold
             helper.setBackgroundRes(R.id.ll_bg, R.drawable.shape_fff_5_f);
 
 
-        // The expanded state exists only in view visibility, never in the item. convert does not
-        // reset these visibilities when a row is bound.
+        // The expanded state exists only in view visibility, never in the item. convert resets
+        // these visibilities to collapsed when a row is bound.
+        tvRemarks.setVisibility(View.GONE);
+        ivUp.setVisibility(View.GONE);
+        tvInfo.setVisibility(View.VISIBLE);
         tvInfo.setOnClickListener(v -> {
             tvRemarks.setVisibility(View.VISIBLE);
             ivUp.setVisibility(View.VISIBLE);
