@@ -255,6 +255,8 @@ public class MusenumFragment extends BaseFragment<MuseumPresenter> {
                 refreshLayoutRight.setNoMoreData(false);
                 refreshLayoutAll.setNoMoreData(false);
             } else {
+                mAdapterRight.setNewData(new ArrayList<>());
+                mAdapterAll.setNewData(new ArrayList<>());
                 refreshLayoutRight.setEnableLoadMore(false);
                 refreshLayoutAll.setEnableLoadMore(false);
             }
