@@ -46,7 +46,7 @@ public class TemplateOfficalFragment extends BaseFragment<BasePresenter> {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(R.id.rl_right_layout, fragment);
-        if (!addToBack) {
+        if (addToBack) {
             ft.addToBackStack(null);
         }
         // Commits even after state is saved; the change can then be lost on restore instead of
