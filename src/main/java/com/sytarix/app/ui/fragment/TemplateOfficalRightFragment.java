@@ -229,7 +229,7 @@ public class TemplateOfficalRightFragment extends BaseFragment<TemplateOfficaPre
                 mPage++;
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
-                mRefreshLayout.setNoMoreData(false);
+                mRefreshLayout.setNoMoreData(true);
             }
         }
 
