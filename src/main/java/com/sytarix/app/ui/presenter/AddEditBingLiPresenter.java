@@ -255,6 +255,9 @@ public class AddEditBingLiPresenter extends UploadPresenter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(mContext, "上传图片失败！");
+            dismissDialog();
+            uploadImage(index + 1);
         }
     }
 
@@ -297,6 +300,8 @@ public class AddEditBingLiPresenter extends UploadPresenter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(mContext, "上传图片失败！");
+            dismissDialog();
         }
     }
 
@@ -316,6 +321,8 @@ public class AddEditBingLiPresenter extends UploadPresenter {
                     // the whole intent.
                     if (null == cursor) {
                         photoUri = PhotoUtil.getUri(mContext, data);
+                    } else {
+                        cursor.close();
                     }
                     String photoURL = PhotoUtil.getFilePathByFileUri(mContext, photoUri);
                     Cases urlBean=new Cases(photoURL);
