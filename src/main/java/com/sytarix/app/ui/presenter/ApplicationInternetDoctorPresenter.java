@@ -80,9 +80,11 @@ public class ApplicationInternetDoctorPresenter extends BasePresenter {
                 }
             });
         } catch (Exception e) {
-            // Failures while building the file or the request are only logged, and the view gets
-            // no result.
+            // Failures while building the file or the request are logged and shown as a toast,
+            // and the view gets no result.
             e.printStackTrace();
+            dismissDialog();
+            ToastUtils.showToast(mContext, "上传图片失败！");
         }
     }
 
