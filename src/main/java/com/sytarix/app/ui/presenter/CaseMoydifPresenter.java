@@ -3,6 +3,7 @@ package com.sytarix.app.ui.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -94,8 +95,11 @@ public class CaseMoydifPresenter extends EnteringPresenter {
                         Uri uri = data.getClipData().getItemAt(i).getUri();
                         // A null cursor for the DATA column means the Uri could not be queried.
                         // The fallback resolves a Uri from the whole Intent instead.
-                        if (mContext.getContentResolver().query(uri, proj, null, null, null) == null) {
+                        Cursor cursor = mContext.getContentResolver().query(uri, proj, null, null, null);
+                        if (cursor == null) {
                             uri = PhotoUtil.getUri(mContext, data);
+                        } else {
+                            cursor.close();
                         }
                         list.add(new Cases(PhotoUtil.getFilePathByFileUri(mContext, uri)));
                     }
