@@ -180,6 +180,8 @@ public class CertificationInfoPresenter extends BasePresenter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog();
+            ToastUtils.showToast(mContext, "头像变更失败！");
         }
     }
 
@@ -415,6 +417,11 @@ public class CertificationInfoPresenter extends BasePresenter {
                 ((Activity) mContext).finish();
                 dialogInterface.dismiss();
                 // Clearing the flag lets a later logout show the dialog again.
+                mDialog = null;
+            }
+        }).setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
                 mDialog = null;
             }
         }).show();
