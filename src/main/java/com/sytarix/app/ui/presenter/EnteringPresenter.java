@@ -530,6 +530,8 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
                         // PhotoUtil.getUri on the whole intent instead of from the item's own URI.
                         if (actualimagecursor == null) {
                             uri = PhotoUtil.getUri(mContext, data);
+                        } else {
+                            actualimagecursor.close();
                         }
 
                         path = PhotoUtil.getFilePathByFileUri(mContext, uri);
@@ -1484,8 +1486,8 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
         String path = imagePaths.get(index);
         showWaitDialog();
 
-        // An exception while preparing the file stops the chain, because the catch does not
-        // continue to the next index.
+        // An exception while preparing the file counts as a failed upload, and the catch
+        // continues to the next index.
         try {
             File file = BitmapUtils.getFile(BitmapUtils.getSmallBitmap(path.replace("file:///", "")));
             Map<String, String> headers = new HashMap<>();
@@ -1522,6 +1524,9 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog();
+            ToastUtils.showToast(mContext, "上传图片失败！");
+            uploadImage(index + 1);
         }
     }
 
@@ -1569,6 +1574,8 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog();
+            ToastUtils.showToast(mContext, "上传图片失败！");
         }
     }
 
