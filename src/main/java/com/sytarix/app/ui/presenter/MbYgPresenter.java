@@ -148,11 +148,12 @@ public class MbYgPresenter extends BasePresenter implements HttpModel.OnHttpList
         Map<String, String> map = new HashMap<>();
         map.put("pk_prescript", pk_prescript);
         // An inline listener handles this response instead of the class's onSuccess. On success it
-        // only closes the dialog and the view is not notified.
+        // closes the dialog and shows a toast; the view is not notified.
         mHttpModel.post(SAVETO_PERSONAL_PRESCRIPT, "https://api.clinic-app.example/api/app/bd/bd_prescript/referto", map, new HttpModel.OnHttpListener() {
             @Override
             public void onSuccess(int what, Object msg) {
                 dismissDialog();
+                ToastUtils.showToast(mContext, "已存为个人处方！");
             }
 
             @Override
