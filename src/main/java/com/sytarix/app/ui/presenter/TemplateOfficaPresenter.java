@@ -161,13 +161,13 @@ public class TemplateOfficaPresenter extends BasePresenter implements HttpModel.
         showWaitDialog();
         Map<String, String> map = new HashMap<>();
         map.put("pk_prescript", pkPrescript);
-        // This call uses its own listener rather than the presenter, so a success here only
-        // dismisses the dialog.
+        // This call uses its own listener rather than the presenter, so a success here
+        // dismisses the dialog and shows the confirmation itself.
         mHttpModel.post(SAVETO_PERSONAL_PRESCRIPT, "https://api.clinic.example/api/app/bd/bd_prescript/referto", map, new HttpModel.OnHttpListener() {
             @Override
             public void onSuccess(int what, Object result) {
                 dismissDialog();
-
+                ToastUtils.showToast(mContext, "已存为个人处方！");
             }
 
             @Override
