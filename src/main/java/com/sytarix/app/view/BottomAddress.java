@@ -166,7 +166,7 @@ public class BottomAddress extends AlertDialog implements View.OnClickListener{
 			pk_city = cityBeanX.getPk_city();
 			city = cityBeanX.getCity();
 
-			if (cityBeanX.getCity() == null || cityBeanX.getChildren().size() == 0) {
+			if (cityBeanX.getChildren() == null || cityBeanX.getChildren().size() == 0) {
 				mOnGetAddress.getAddress(pk_province, prov, pk_city, city, pk_area, area);
 				dismiss();
 				return;
@@ -250,6 +250,7 @@ public class BottomAddress extends AlertDialog implements View.OnClickListener{
 
 		List<AddressSelect.ChildrenBeanX.ChildrenBean> children1 = mData.get(mWvProvince.getCurrentItem()).getChildren().get(mWvCity.getCurrentItem()).getChildren();
 		if (children1 == null || children1.size() == 0) {
+			mWvArea.setAdapter(new ArrayWheelAdapter(Arrays.asList(new String[]{""})));
 			return;
 		}
 		String[] areas = new String[children1.size()];
