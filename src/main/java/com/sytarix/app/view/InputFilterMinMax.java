@@ -25,9 +25,13 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The existing text plus the typed text is parsed, so "1" then "5" gives 15. Decimals,
-            // signs alone and int overflow land in the catch and are rejected.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The text as it would read after the edit is parsed, so "1" then "5" gives 15. Decimals,
+            // signs alone and int overflow land in the catch and are rejected. An emptied field is kept.
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            if (result.length() == 0)
+                return null;
+            int input = Integer.parseInt(result);
 
             if (isInRange(min, max, input))
                 return null;
