@@ -252,9 +252,13 @@ public class MedicalMenuBottomView extends AlertDialog implements View.OnClickLi
             }
             List<MedicalMenu.ChildrenBeanX.ChildrenBean> children1 = mData.get(mWvProvince.getCurrentItem()).children.get(mWvCity.getCurrentItem()).children;
 
-            // An empty area list leaves the area wheel untouched. Confirming still sends blank
+            // An empty area list blanks the area wheel. Confirming sends blank
             // area fields for this city.
-            if (children1 == null || children1.size() == 0) return;
+            if (children1 == null || children1.size() == 0) {
+                String[] noData = {""};
+                mWvArea.setAdapter(new ArrayWheelAdapter(Arrays.asList(noData)));
+                return;
+            }
             String[] data01 = new String[children1.size()];
             for (int c = 0; c < children1.size(); c++) {
                 data01[c] = children1.get(c).name;
