@@ -28,15 +28,19 @@ public class OptionLayout extends FrameLayout {
     }
 
     /**
-     * Only the one-argument constructor inflates and binds views, and setText and setSelected
+     * Every constructor inflates and binds views, and setText and setSelected
      * depend on that.
      */
     public OptionLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.base_layout_item_recommend, this, true);
+        initView();
     }
 
     public OptionLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.base_layout_item_recommend, this, true);
+        initView();
     }
 
     private void initView() {
