@@ -168,7 +168,7 @@ public class HttpModeAllImpl implements HttpModel {
                 case UN_LOGIN:
                     logout(RespCode.UN_LOGIN.getStatusDesc());
                     listener.onFailure(type, RespCode.UN_LOGIN.getStatusDesc());
-                    break;
+                    return;
             }
 
             listener.onFailure(type, jsonObject.getString("message"));
