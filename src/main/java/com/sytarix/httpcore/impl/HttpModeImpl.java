@@ -108,11 +108,7 @@ public class HttpModeImpl implements HttpModel {
                         if (listener == null) {
                             return;
                         }
-                        if (e != null) {
-                            listener.onFailure(type, e.getMessage());
-                            return;
-                        }
-                        if (e.getCause().equals(SocketTimeoutException.class)) {
+                        if (e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException) {
                             listener.onFailure(408, "访问超时");
                             return;
                         }
