@@ -42,6 +42,7 @@ public class SerializableHttpCookie implements Serializable {
     private void writeObject(ObjectOutputStream out) throws IOException {
         // Keep this write order in step with readObject; any mismatch makes reading fail or mix up
         // fields.
+        Cookie cookie = getCookie();
         out.writeObject(cookie.name());
         out.writeObject(cookie.value());
         out.writeLong(cookie.expiresAt());
