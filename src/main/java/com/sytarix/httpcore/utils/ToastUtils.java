@@ -40,9 +40,10 @@ public class ToastUtils {
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         // Relies on the default toast view being a LinearLayout whose first child is the message
-        // TextView; with no view, nothing is shown.
+        // TextView; with no view, the toast is shown at the default text size.
         LinearLayout toastView = (LinearLayout) toast.getView();
         if (null == toastView) {
+            toast.show();
             return;
         }
         TextView messageTextView = (TextView) toastView.getChildAt(0);
