@@ -52,8 +52,8 @@ public class CustomImageLinkMessageHolder extends MessageContentHolder {
         titleTextView.setText(title);
         contentTextView.setText(text);
 
-        // The icon check ignores case. An unknown type leaves whatever image the layout or
-        // recycled view already shows.
+        // The icon check ignores case. An unknown type shows no image.
+        typeImageView.setImageDrawable(null);
         if (!TextUtils.isEmpty(type) && "wzd".equals(type.toLowerCase())) {
             typeImageView.setImageResource(R.drawable.tim_wenzhendan);
         }
