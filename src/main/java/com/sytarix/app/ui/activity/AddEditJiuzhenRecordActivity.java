@@ -346,7 +346,7 @@ public class AddEditJiuzhenRecordActivity extends BaseActivity<EnteringPresenter
                 Glide.with(this).asBitmap().load(imageUrl).into(new BitmapImageViewTarget(mCurrentPickImageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
-                        mCurrentPickImageView.setImageBitmap(resource);
+                        view.setImageBitmap(resource);
                     }
                 });
                 if (mCurrentPickImageView == ivSheDi) {
