@@ -424,12 +424,12 @@ public class ApplicationInternetDoctorActivity extends BaseActivity<ApplicationI
         if (code == 0) {
             FsUploadImageBean bean = JsonUtil.toBean(result.toString(), FsUploadImageBean.class);
             String url = bean.url;
-            // setResource reads mCurrentPickImageView when the bitmap arrives, not when the load
-            // starts, so the image goes to whichever slot is current at that moment.
+            // setResource draws into the target's own view, the slot that was current when the
+            // load started, even if another slot is picked before the bitmap arrives.
             Glide.with(this).asBitmap().load(url).into(new BitmapImageViewTarget(mCurrentPickImageView) {
                 @Override
                 protected void setResource(Bitmap resource) {
-                    mCurrentPickImageView.setImageBitmap(resource);
+                    view.setImageBitmap(resource);
                 }
             });
             // These are identity comparisons against the bound views, so each slot maps to exactly
