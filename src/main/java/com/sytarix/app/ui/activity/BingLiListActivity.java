@@ -218,7 +218,7 @@ public class BingLiListActivity extends BaseActivity<BingLiPresenter> {
                     dialog.show();
                 } catch (Exception e) {
                 }
-                return false;
+                return true;
             }
         });
 
