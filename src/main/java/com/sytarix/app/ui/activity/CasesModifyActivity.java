@@ -774,9 +774,9 @@ public class CasesModifyActivity extends BaseActivity<CaseMoydifPresenter> imple
                     //就诊记录
                     String jiuzhenRecordString = data.getStringExtra("jiu_zhen_ji_lu");
                     // Replaces the whole visit record, whose visit-only fields submit sends. It
-                    // then reprices using the record's details as the materials list.
+                    // then reprices the materials currently listed.
                     mJiuZhenRecordBean = JsonUtil.toBean(jiuzhenRecordString, JiuZhenRecordBean.class);
-                    mPresenter.calculate(mPrescribeType.getPk_drugTypes(),edllDose.getText(),mSelectLeveId,mJiuZhenRecordBean.details,
+                    mPresenter.calculate(mPrescribeType.getPk_drugTypes(),edllDose.getText(),mSelectLeveId,mMaterialsAdapter.getData(),
                             edllTime.getText(),edllTally4.getText(),mExpressProvince,mPasteSelectAdapter.getData(), xdfangs);
                     break;
                 }
@@ -1187,8 +1187,7 @@ public class CasesModifyActivity extends BaseActivity<CaseMoydifPresenter> imple
      * 药材列表和邪定方列表
      */
     private void initMaterialsRV() {
-        // Materials are shown in two columns and formulas in one. Deleting a formula reprices with
-        // a null express province.
+        // Materials are shown in two columns and formulas in one.
         mMaterialsAdapter = new EnteringMaterialsAdapter();
         rvMaterials.setLayoutManager(new GridLayoutManager(this, 2));
         rvMaterials.setAdapter(mMaterialsAdapter);
@@ -1208,7 +1207,7 @@ public class CasesModifyActivity extends BaseActivity<CaseMoydifPresenter> imple
                             mMaterialsAdapter.getData(),
                             edllTime.getText().trim(),
                             edllTally4.getText().trim(),
-                            null,
+                            mExpressProvince,
                             mPasteSelectAdapter.getData(), mEnteringXieDingFangAdapter.getData());
                 }
             }
