@@ -117,7 +117,7 @@ public class CertificationInfoActivity extends BaseActivity<CertificationInfoPre
                     Glide.with(CertificationInfoActivity.this).asBitmap().load(url).into(new BitmapImageViewTarget(mCurrentPickImageView) {
                         @Override
                         protected void setResource(Bitmap resource) {
-                            mCurrentPickImageView.setImageBitmap(resource);
+                            view.setImageBitmap(resource);
                         }
                     });
                 }
