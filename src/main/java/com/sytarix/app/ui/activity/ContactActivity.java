@@ -62,6 +62,7 @@ public class ContactActivity extends BaseActivity<PatientManagePresenter> {
      * A first page shorter than this disables load more, e.g. 12 results with a page size of 20.
      */
     private final int PAGE_SIZE = 20;
+    private String mSearchKey = "";
 
     /**
      * Intent extra, default 0: 0 opens patient info, 1 goes on to prescribing, 2 returns the
@@ -140,9 +141,10 @@ public class ContactActivity extends BaseActivity<PatientManagePresenter> {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Asks for mPageNum as it stands; result() advances it only after a non-empty
-                // page, so an empty reply makes the next load more ask for the same page.
-                mPresenter.getContactList(mPageNum, PAGE_SIZE, etSearch.getText().toString().trim(), false);
+                // Asks for mPageNum as it stands with the search text of the last fresh load;
+                // result() advances it only after a non-empty page, and an empty reply ends
+                // load more until the next fresh load.
+                mPresenter.getContactList(mPageNum, PAGE_SIZE, mSearchKey, false);
             }
 
             @Override
@@ -205,7 +207,8 @@ public class ContactActivity extends BaseActivity<PatientManagePresenter> {
     private void loadContactList(boolean isShowPro) {
         mPageNum = 1;
         mRefreshLayout.setEnableLoadMore(true);
-        mPresenter.getContactList(mPageNum, PAGE_SIZE, etSearch.getText().toString().trim(), isShowPro);
+        mSearchKey = etSearch.getText().toString().trim();
+        mPresenter.getContactList(mPageNum, PAGE_SIZE, mSearchKey, isShowPro);
     }
 
 
@@ -241,10 +244,9 @@ public class ContactActivity extends BaseActivity<PatientManagePresenter> {
                         mRefreshLayout.setNoMoreData(false);
                         mPageNum++;
                     } else {
-                        // No page advance here, so the same page is asked for again on the next
-                        // load more.
+                        // No page advance here; the list is marked as having no more data until
+                        // the next fresh load.
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
-                        mRefreshLayout.setNoMoreData(false);
                     }
                 }
 
