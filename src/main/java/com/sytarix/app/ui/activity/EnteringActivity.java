@@ -496,7 +496,7 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
                     mSelectLeveId = mPrescribeTypeTemp.getDrug_level();
 
                 }
-                ((EnteringPresenter) mPresenter).calculate(9, mPrescribeTypeTemp.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), mPrescribeTypeTemp.getTally2_value() + "", mPrescribeTypeTemp.getTally4_value() + "", null, mPasteSelectAdapter.getData(), xdfangs);
+                ((EnteringPresenter) mPresenter).calculate(9, mPrescribeTypeTemp.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), mPrescribeTypeTemp.getTally2_value() + "", mPrescribeTypeTemp.getTally4_value() + "", null, new ArrayList<Materials>(), xdfangs);
 
                 break;
 
