@@ -372,6 +372,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
         }
         if (requestCode == SHI_YONG_LI_SHI_CHU_FANG) {
             mTypeList = 2;
+            mMaterialsYG.clear();
             // A history prescription replaces listTemp wholesale, without splitting out
             // accessories.
             listTemp = data.getParcelableArrayListExtra(MATERIALS);
