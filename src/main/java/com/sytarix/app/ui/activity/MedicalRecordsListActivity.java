@@ -252,7 +252,6 @@ public class MedicalRecordsListActivity extends BaseActivity<MedicalRecordPresen
                     mPageNum++;
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
                 }
             }
         } else if (flag == 1) {//flag=1删除后刷新列表
