@@ -63,6 +63,11 @@ public class ModifyRecordListActivity extends BaseActivity<BingLiPresenter> {
                 mList.add(mModifyRecordListAdapter.getData().get(i));
             }
         }
+        // Loaded records of the earlier choice are pre-checked and stay checked until another is
+        // picked, so nothing checked means the earlier choice is on a page not loaded yet.
+        if (mList.isEmpty() && mOldList != null) {
+            mList.addAll(mOldList);
+        }
         Intent intent = new Intent();
         intent.putExtra("select_list", JsonUtil.toJson(mList));
         setResult(RESULT_OK, intent);
