@@ -171,7 +171,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
                 } else {
                     mPresenter.loadSearchOrderList(mPageNum,
                             PAGE_SIZE,
-                            etSearch.getText().toString().trim(),
+                            mSearchKey,
                             false);
                 }
             }
@@ -183,9 +183,10 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
                 mPageNum = 1;
                 mSearchByDate = false;
                 mRefreshLayout.setEnableLoadMore(true);
+                mSearchKey = etSearch.getText().toString().trim();
                 mPresenter.loadSearchOrderList(mPageNum,
                         PAGE_SIZE,
-                        etSearch.getText().toString().trim(),
+                        mSearchKey,
                         false);
             }
         });
@@ -227,9 +228,10 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     mPageNum = 1;
                     mSearchByDate = false;
+                    mSearchKey = etSearch.getText().toString().trim();
                     mPresenter.loadSearchOrderList(mPageNum,
                             PAGE_SIZE,
-                            etSearch.getText().toString().trim(),
+                            mSearchKey,
                             false);
                     return true;
                 }
@@ -423,10 +425,9 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
                     mRefreshLayout.setNoMoreData(false);
                     mPageNum++;
                 } else {
-                    // An empty later page does not advance mPageNum, so the next load requests the
-                    // same page number again.
+                    // An empty later page does not advance mPageNum and marks the list as having no
+                    // more data until the next search or refresh.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
                 }
             }
         } else if (type == 2) {
@@ -434,7 +435,8 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
             mPageNum = 1;
             mSearchByDate = false;
             mRefreshLayout.setEnableLoadMore(true);
-            mPresenter.loadSearchOrderList(mPageNum, PAGE_SIZE, etSearch.getText().toString().trim(), true);
+            mSearchKey = etSearch.getText().toString().trim();
+            mPresenter.loadSearchOrderList(mPageNum, PAGE_SIZE, mSearchKey, true);
         }
     }
 
@@ -454,7 +456,8 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
             case R.id.tv_search_now:
                 mPageNum = 1;
                 mSearchByDate = false;
-                mPresenter.loadSearchOrderList(mPageNum, PAGE_SIZE, etSearch.getText().toString().trim(), false);
+                mSearchKey = etSearch.getText().toString().trim();
+                mPresenter.loadSearchOrderList(mPageNum, PAGE_SIZE, mSearchKey, false);
                 break;
         }
     }
@@ -463,6 +466,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter> {
 
     private boolean mSearchByDate;
     private String mStartDate, mEndDate, mDateKeyword;
+    private String mSearchKey = "";
 
     @Override
     protected int getLayoutId() {
