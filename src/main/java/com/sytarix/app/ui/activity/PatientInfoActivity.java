@@ -388,8 +388,8 @@ public class PatientInfoActivity extends BaseActivity<PatientManagePresenter> im
                 // page 2.
                 mPageNum++;
             } else {
-                // mPageNum is advanced only when a later page brings records. After an empty page
-                // the next pull requests the same page number again.
+                // mPageNum is advanced only when a later page brings records. An empty page marks
+                // the list as having no more data until the next first page.
                 if (list != null && list.size() > 0) {
                     mAdapter.addData(list);
                     mRefreshLayout.finishLoadMore();
@@ -397,7 +397,6 @@ public class PatientInfoActivity extends BaseActivity<PatientManagePresenter> im
                     mPageNum++;
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
                 }
             }
             return;
