@@ -61,6 +61,7 @@ public class PrescribedPatientsActivity extends BaseActivity<PatientManagePresen
      */
     private int mPageNum = 1;//当前加载的页码
     private final int PAGE_SIZE = 20;//每页条数
+    private String mSearchKey = "";
 
 
     @Override
@@ -114,9 +115,9 @@ public class PrescribedPatientsActivity extends BaseActivity<PatientManagePresen
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load more keeps the current page and the search text; only loadContactList
-                // resets to page 1.
-                mPresenter.getContactList(mPageNum, PAGE_SIZE, etSearch.getText().toString().trim(), false);
+                // Load more keeps the current page and the search text of the last fresh load;
+                // only loadContactList resets to page 1.
+                mPresenter.getContactList(mPageNum, PAGE_SIZE, mSearchKey, false);
             }
         });
 
@@ -169,7 +170,8 @@ public class PrescribedPatientsActivity extends BaseActivity<PatientManagePresen
         // The page is reset before the request, so result treats the reply as a first page.
         mPageNum = 1;
         mRefreshLayout.setEnableLoadMore(true);
-        mPresenter.getContactList(mPageNum, PAGE_SIZE, etSearch.getText().toString().trim(), showLoading);
+        mSearchKey = etSearch.getText().toString().trim();
+        mPresenter.getContactList(mPageNum, PAGE_SIZE, mSearchKey, showLoading);
     }
 
     @Override
