@@ -114,7 +114,6 @@ public class ShareListActivity extends BaseActivity<SharePresenter> {
                     mPageNum++;
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
-                    refreshLayout.setNoMoreData(false);
                 }
             }
         }
