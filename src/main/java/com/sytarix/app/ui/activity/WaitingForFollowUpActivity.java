@@ -160,10 +160,9 @@ public class WaitingForFollowUpActivity extends BaseActivity<PatientManagePresen
                     mRefreshLayout.setNoMoreData(false);
                     mPageNum ++;
                 }else {
-                    // An empty later page leaves mPageNum unchanged, so a further load-more asks
-                    // for the same page again.
+                    // An empty later page leaves mPageNum unchanged and marks the list as having
+                    // no more data until the next fresh load.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
                 }
             }
         }
