@@ -197,10 +197,9 @@ public class MallOrderListFragment extends BaseFragment<MallOrderListPresenter> 
           mRefreshLayout.setNoMoreData(false);
           mPageNum++;
         } else {
-          // An empty later page ends the load-more animation and leaves mPageNum unchanged, so the
-          // next pull asks for the same page again.
+          // An empty later page ends the load-more animation, leaves mPageNum unchanged and marks
+          // the list as having no more data until the next refresh.
           mRefreshLayout.finishLoadMoreWithNoMoreData();
-          mRefreshLayout.setNoMoreData(false);
         }
       }
     } else if (mType == 7) {
@@ -232,7 +231,6 @@ public class MallOrderListFragment extends BaseFragment<MallOrderListPresenter> 
           mPageNum++;
         } else {
           mRefreshLayout.finishLoadMoreWithNoMoreData();
-          mRefreshLayout.setNoMoreData(false);
         }
       }
     } else if (mType == 2) {
