@@ -236,7 +236,7 @@ public class OutPatientOrderPresenter extends BasePresenter {
 
                     @Override
                     public void onFailure(int errorCode, String error) {
-
+                        ToastUtils.showToast(mContext, error);
                     }
                 });
     }
