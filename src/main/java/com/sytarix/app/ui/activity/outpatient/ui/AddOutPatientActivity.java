@@ -452,6 +452,9 @@ public class AddOutPatientActivity extends BaseActivity<AddOutPatientPresenter> 
         addOutPatientRule.setNumberAllocationTime(tvBeforeOne.isSelected() ? 10 : (tvBeforeTwo.isSelected() ? 20 : 30));
         addOutPatientRule.setStartTime(startTime);
         addOutPatientRule.setEndTime(endTime);
+        if (TextUtils.isEmpty(addOutPatientRule.getRuleTime())) {
+            addOutPatientRule.setRuleTime(getThatRuleTime(position) + " 00:00:00");
+        }
         mAddOutPatientRuleList.set(position, addOutPatientRule);
 
         mAdapter.notifyDataSetChanged();
