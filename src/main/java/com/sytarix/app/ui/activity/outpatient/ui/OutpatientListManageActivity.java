@@ -61,6 +61,10 @@ public class OutpatientListManageActivity extends BaseActivity<OutPatientOrderPr
     private final int mPageSize = 100;
     private final int CALL_PHONE_REQUEST_CODE = 10001;
     private String mSearchKey;
+    /**
+     * Keyword of the list currently shown; empty for the unfiltered list.
+     */
+    private String mListKey;
     private OutPatientOrderListAdapter mOutPatientOrderListAdapter = new OutPatientOrderListAdapter();
     private List<AppointmentOrder.RecordsBean> mVideoOrderBeanList = new ArrayList<>();
     private final String phone = "tel:10000000000";
@@ -89,12 +93,12 @@ public class OutpatientListManageActivity extends BaseActivity<OutPatientOrderPr
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Uses the mode the current key selects. mPageNum was already advanced by the
-                // previous reply.
-                if (TextUtils.isEmpty(mSearchKey)) {
+                // Uses the mode of the list currently shown, not the text now in the box.
+                // mPageNum was already advanced by the previous reply.
+                if (TextUtils.isEmpty(mListKey)) {
                     mPresenter.outpatientAppointmentOrders(mPageNum, mPageSize, true);
                 } else {
-                    mPresenter.searchOutpatientAppointmentOrders(mSearchKey, mPageNum, mPageSize);
+                    mPresenter.searchOutpatientAppointmentOrders(mListKey, mPageNum, mPageSize);
                 }
             }
 
@@ -103,6 +107,7 @@ public class OutpatientListManageActivity extends BaseActivity<OutPatientOrderPr
                 // Reset before the request so the reply replaces the list instead of appending to
                 // it.
                 mPageNum = 1;
+                mListKey = mSearchKey;
                 mRefreshLayout.setEnableLoadMore(true);
                 if (TextUtils.isEmpty(mSearchKey)) {
                     mPresenter.outpatientAppointmentOrders(mPageNum, mPageSize, true);
@@ -144,6 +149,7 @@ public class OutpatientListManageActivity extends BaseActivity<OutPatientOrderPr
      */
     private void initData() {
         mPageNum = 1;
+        mListKey = null;
         if (mRefreshLayout != null) {
             mRefreshLayout.setEnableLoadMore(true);
         }
@@ -172,6 +178,7 @@ public class OutpatientListManageActivity extends BaseActivity<OutPatientOrderPr
                 }
                 // Page 1 so the search reply replaces the current rows.
                 mPageNum = 1;
+                mListKey = mSearchKey;
                 mPresenter.searchOutpatientAppointmentOrders(mSearchKey,mPageNum,mPageSize);
                 break;
         }
@@ -212,8 +219,8 @@ public class OutpatientListManageActivity extends BaseActivity<OutPatientOrderPr
                     mOutPatientOrderListAdapter.addData(mVideoOrderBeanList);
                     mRefreshLayout.finishLoadMore();
                     mRefreshLayout.setNoMoreData(false);
-                    // An empty follow-up page leaves mPageNum unchanged, so the next load-more
-                    // asks for the same page again.
+                    // An empty follow-up page leaves mPageNum unchanged and marks the list as
+                    // having no more data until the next refresh.
                     mPageNum += 1;
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
