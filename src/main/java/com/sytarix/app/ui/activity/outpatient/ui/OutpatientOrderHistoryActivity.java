@@ -59,6 +59,10 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
      * Starts as "" so TextUtils.isEmpty selects unfiltered mode before anything is typed.
      */
     private String mSearchKey = "";
+    /**
+     * 列表当前是否为搜索结果
+     */
+    private boolean mShowingSearch = false;
     private OutPatientOrderListAdapter mOutPatientOrderListAdapter = new OutPatientOrderListAdapter();
     private List<AppointmentOrder.RecordsBean> mVideoOrderBeanList = new ArrayList<>();
 
@@ -92,6 +96,11 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (TextUtils.isEmpty(mSearchKey)){
+                    if (mShowingSearch) {
+                        // The list holds search results, so the full history starts again at page 1.
+                        mShowingSearch = false;
+                        mPageNum = 1;
+                    }
                     mPresenter.outpatientHistoryOrders(mPageNum, PAGE_SIZE);
                 }else {
                     // The search answers every match in one page, so there is no more to load.
@@ -104,8 +113,10 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
                 mPageNum = 1;
                 mRefreshLayout.setEnableLoadMore(true);
                 if (TextUtils.isEmpty(mSearchKey)){
+                    mShowingSearch = false;
                     mPresenter.outpatientHistoryOrders(mPageNum, PAGE_SIZE);
                 }else {
+                    mShowingSearch = true;
                     mPresenter.searchOutpatientHistoryOrders(mSearchKey);
                 }
             }
@@ -204,6 +215,7 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
                     mRefreshLayout.setEnableLoadMore(false);
                 }
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 // Advanced even when the first page is empty.
                 mPageNum++;
             } else {
@@ -211,8 +223,8 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
                     mOutPatientOrderListAdapter.addData(mVideoOrderBeanList);
                     mRefreshLayout.finishLoadMore();
                     mRefreshLayout.setNoMoreData(false);
-                    // An empty follow-up page leaves mPageNum unchanged, so the next load-more
-                    // asks for the same page.
+                    // An empty follow-up page leaves mPageNum unchanged and marks the list as
+                    // having no more data until the next refresh.
                     mPageNum++;
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -238,6 +250,7 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
                 }
                 // Reset so result() treats the search reply as a first page and replaces the rows.
                 mPageNum = 1;
+                mShowingSearch = true;
                 mPresenter.searchOutpatientHistoryOrders(mSearchKey);
                 break;
         }
