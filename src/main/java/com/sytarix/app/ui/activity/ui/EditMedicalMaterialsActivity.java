@@ -489,6 +489,7 @@ public class EditMedicalMaterialsActivity extends BaseActivity<EditMedicalMateri
 
             // Clearing the text clears the results without querying.
             if (TextUtils.isEmpty(mSearchStr)) {
+                mSearchHandler.removeCallbacks(mSearchRunable);
                 mSearchAdapter.getData().clear();
                 mSearchAdapter.notifyDataSetChanged();
                 return;
