@@ -282,6 +282,7 @@ public class SearchMaterialsActivity extends BaseActivity<MaterialsPresenter> im
             mSearchStr = s.toString();
             // Cleared text empties the results at once without sending a request.
             if (TextUtils.isEmpty(mSearchStr)) {
+                mSearchHandler.removeCallbacks(mSearchRunable);
                 mSearchAdapter.getData().clear();
                 mSearchAdapter.notifyDataSetChanged();
                 return;
