@@ -265,8 +265,8 @@ public class MusenumFragment extends BaseFragment<MuseumPresenter> {
             // Advances even when page 1 came back empty.
             mPage++;
         } else {
-            // Later pages are appended, and the counter advances only when rows arrive. After an
-            // empty page, the next pull asks for the same page again.
+            // Later pages are appended, and the counter advances only when rows arrive. An empty
+            // page marks both lists as having no more data until page 1 is loaded again.
             if (data != null && data.size() > 0) {
                 mAdapterRight.addData(data);
                 mAdapterAll.addData(data);
@@ -277,9 +277,7 @@ public class MusenumFragment extends BaseFragment<MuseumPresenter> {
                 mPage++;
             } else {
                 refreshLayoutRight.finishLoadMoreWithNoMoreData();
-                refreshLayoutRight.setNoMoreData(false);
                 refreshLayoutAll.finishLoadMoreWithNoMoreData();
-                refreshLayoutAll.setNoMoreData(false);
             }
         }
 
