@@ -266,7 +266,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> {
                     mPageNum++;
                 } else {
                     // Later pages are appended, and the counter advances only when rows arrive.
-                    // After an empty page, the next pull requests the same page again.
+                    // An empty page marks the list as having no more data until the next refresh.
                     if (data != null && data.size() > 0) {
                         mAdapter.addData(data);
                         mRefreshLayout.finishLoadMore();
@@ -274,7 +274,6 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> {
                         mPageNum++;
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
-                        mRefreshLayout.setNoMoreData(false);
                     }
                 }
                 break;
