@@ -62,6 +62,7 @@ public class PatientManageFragment extends BaseFragment<PatientManagePresenter> 
     private int mPageNum = 1;  // 设置为成员变量：改变值，方便加载更多
 
     private final int PAGE_SIZE = 10;
+    private String mSearchKey = "";
 
     @Override
     protected PatientManagePresenter createPresenter() {
@@ -93,11 +94,11 @@ public class PatientManageFragment extends BaseFragment<PatientManagePresenter> 
 
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {   // 刷新或加载更多
             // Sends mPageNum as it stands without resetting it, because it already points past the
-            // last page received.
+            // last page received, with the search text of the last fresh load.
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // 加载更多
-                mPresenter.getPatientList(mPageNum, PAGE_SIZE, etSearch.getText().toString().trim(), false);
+                mPresenter.getPatientList(mPageNum, PAGE_SIZE, mSearchKey, false);
             }
 
             @Override
@@ -163,7 +164,8 @@ public class PatientManageFragment extends BaseFragment<PatientManagePresenter> 
         // 允许加载更多
         mRefreshLayout.setEnableLoadMore(true);
 
-        mPresenter.getPatientList(mPageNum, PAGE_SIZE, etSearch.getText().toString().trim(), showLoadingView);
+        mSearchKey = etSearch.getText().toString().trim();
+        mPresenter.getPatientList(mPageNum, PAGE_SIZE, mSearchKey, showLoadingView);
     }
 
     @Override
@@ -203,10 +205,9 @@ public class PatientManageFragment extends BaseFragment<PatientManagePresenter> 
                     mRefreshLayout.setNoMoreData(false);
                     mPageNum++;
                 } else {
-                    // The page number is not advanced here, so a further load more asks for the
-                    // same page again.
+                    // The page number is not advanced here; the list is marked as having no more
+                    // data until the next fresh load.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
                 }
             }
         }
