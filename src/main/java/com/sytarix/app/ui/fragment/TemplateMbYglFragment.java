@@ -217,10 +217,9 @@ public class TemplateMbYglFragment extends BaseFragment<MbYgPresenter> {
                 mRefreshLayout.setNoMoreData(false);
                 mPage++;
             } else {
-                // An empty later page ends loading in the no-more state without advancing mPage;
-                // resetting the flag lets the same page be requested again.
+                // An empty later page ends loading in the no-more state without advancing mPage,
+                // until page 1 is loaded again.
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
-                mRefreshLayout.setNoMoreData(false);//使数据再次可加载
             }
         }
     }
