@@ -224,7 +224,6 @@ public class TemplatePersonalFragment extends BaseFragment<TemplateOfficaPresent
                 mPage++;
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
-                mRefreshLayout.setNoMoreData(false);
             }
         }
     }
