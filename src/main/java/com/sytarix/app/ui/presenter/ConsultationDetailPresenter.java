@@ -160,8 +160,8 @@ public class ConsultationDetailPresenter extends BasePresenter {
      * 推送取消问诊消息给用户端
      */
     public void sendMessage(String orderID){
-        // Shows no dialog, and both callbacks are empty, so the outcome of the push never reaches
-        // the view or the user.
+        // Shows no dialog, and the outcome of the push never reaches the view. Only a failure is
+        // shown to the user, as a toast.
         if (isNetworkUnavailable()) {
             return;
         }
@@ -180,7 +180,7 @@ public class ConsultationDetailPresenter extends BasePresenter {
 
             @Override
             public void onFailure(int httpID, String msg) {
-
+                ToastUtils.showToast(mContext, msg);
             }
         });
     }
