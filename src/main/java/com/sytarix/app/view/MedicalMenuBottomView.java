@@ -161,9 +161,8 @@ public class MedicalMenuBottomView extends AlertDialog implements View.OnClickLi
 
                         cityId = gs.id;
                         cityNanme = gs.name;
-                        // A null area list throws here, and the outer catch then reports province
-                        // and city with a blank area.
-                        if (gs.name != null) {
+                        // A null area list reports province and city with a blank area.
+                        if (gs.children != null) {
                             if (gs.children.size() != 0) {
                                 if (mWvArea.getCurrentItem() >= gs.children.size()) {
                                     mOnGetMenu.getMenu(provinceId, provinceNanme, cityId, cityNanme, "", "");
