@@ -102,16 +102,12 @@ public class HttpModeAllImpl implements HttpModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failure caused by SocketTimeoutException is reported with code 408 and
-                        // a fixed timeout message instead of type.
+                        // A SocketTimeoutException, or a failure caused by one, is reported with
+                        // code 408 and a fixed timeout message instead of type.
                         if (listener == null) return;
-                        if (e != null) {
-                            if (e.getCause() != null) {
-                                if (e.getCause() instanceof SocketTimeoutException) {
-                                    listener.onFailure(408, "访问超时");
-                                    return;
-                                }
-                            }
+                        if (e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException) {
+                            listener.onFailure(408, "访问超时");
+                            return;
                         }
                         listener.onFailure(type, e.getMessage());
                     }
