@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Certification and internet-hospital filing endpoints (issue 7): the department and job-title
+ * Certification and internet-hospital filing endpoints: the department and job-title
  * dictionaries, the certification submit (userapprove; basiceditor once approved), the profile
  * photo, and the filing record with its progress. Certification writes change the doctor's
  * record in State, so later USER_INFO reads show them; a filing moves the record's filingsflag.

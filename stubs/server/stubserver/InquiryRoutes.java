@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Inquiry forms (问诊单, issue 14): each doctor's form templates (title, price in cents, whether the
+ * Inquiry forms (问诊单): each doctor's form templates (title, price in cents, whether the
  * patient may describe the illness, question categories), the forms patients filled in (the same
  * record with the patient's answers, shown in the patient file, the video orders and the chat card),
  * the doctor's form settings (auto-send, answers required, default forms for men, women and

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Outpatient and video appointments (issue 20): the doctor's clinics with fees and weekly rules, the
+ * Outpatient and video appointments: the doctor's clinics with fees and weekly rules, the
  * video-visit weekly template, the day-by-slot schedules computed from them for this week and the
  * next (a slot set for one date overrides the weekly rule), the video-visit settings on the doctor
  * record, the appointment orders (pending 2 → ended 3 or refunded 4) with the pending counts, the

@@ -46,7 +46,7 @@ import okhttp3.RequestBody;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Issue 7: certification, profile photo, internet-hospital filing and its progress. */
+/** Certification, profile photo, internet-hospital filing and its progress. */
 public class CertificationTest extends AppTest {
     private static final int[] FILING_PHOTOS = {R.id.iv_2pic, R.id.iv_cart_front, R.id.iv_cart_back, R.id.iv_certificate,
             R.id.iv_certificate1, R.id.iv_license_1, R.id.iv_license_2, R.id.iv_license_3, R.id.iv_license_4, R.id.iv_license_5};

@@ -53,7 +53,7 @@ import java.util.List;
 
 import stubserver.InquiryRoutes;
 
-/** Issue 14: inquiry forms (jobs.md §8). */
+/** Inquiry forms. */
 public class InquiryTest extends AppTest {
 
     private String pk;

@@ -50,7 +50,7 @@ import java.util.List;
 
 import stubserver.MallRoutes;
 
-/** Issue 19: mall orders, acting on an order, reviews, shipping addresses, the doctor's store and shelf. */
+/** Mall orders, acting on an order, reviews, shipping addresses, the doctor's store and shelf. */
 public class MallOrderTest extends AppTest {
     private JSONObject doctor;
     private String pk;

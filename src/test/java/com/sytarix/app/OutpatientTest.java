@@ -57,7 +57,7 @@ import stubserver.OutpatientRoutes;
 import stubserver.State;
 
 /**
- * Outpatient and video appointments (issue 20): the hub from the home page, clinic schedules and
+ * Outpatient and video appointments: the hub from the home page, clinic schedules and
  * clinics, the booking cut-off, video-visit settings, slots and weekly template, sharing, the
  * appointment orders and a video consultation, against the stand-in.
  */
