@@ -73,6 +73,13 @@ public class MuseumTest extends AppTest {
         ((CheckBox) museum.findViewById(R.id.cb_meun)).setChecked(true);
         assertEquals(View.VISIBLE, tabs.get(1).getView().findViewById(R.id.refreshLayout_all).getVisibility());
         assertEquals(2, ((RecyclerView) tabs.get(1).getView().findViewById(R.id.rv_all)).getAdapter().getItemCount());
+
+        // a search with no match leaves the list and the grid empty
+        search.setText("无此方");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(List.of(), names(tabs.get(1), R.id.rv_right));
+        assertEquals(0, ((RecyclerView) tabs.get(1).getView().findViewById(R.id.rv_all)).getAdapter().getItemCount());
     }
 
     @Test
