@@ -182,8 +182,10 @@ public class OutpatientTest extends AppTest {
         assertEquals(View.VISIBLE, add.findViewById(R.id.rl_add_number_fee).getVisibility());
         type(add, R.id.et_online_fee, "20");
         type(add, R.id.et_add_number_fee, "50");
-        // Monday morning, 08:00–11:00, 2 a half hour, every other week
+        // Monday morning, cleared (取消) and set again: 08:00–11:00, 2 a half hour, every other week
         RecyclerView grid = add.findViewById(R.id.rv_msg_list);
+        click(row(grid, 0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.negative));
         click(row(grid, 0));
         Dialog slot = ShadowDialog.getLatestDialog();
         click(slot.findViewById(R.id.tv_double));
@@ -201,6 +203,7 @@ public class OutpatientTest extends AppTest {
         assertEquals(1, rule.getIntValue("weekday"));
         assertEquals(20, rule.getIntValue("cycle"));
         assertEquals("11:00", rule.getString("endTime"));
+        assertFalse(rule.getString("ruleTime").isEmpty());
         View added = row(page(hub, 0).findViewById(R.id.rv_men_zhen), 1);
         assertEquals("城西诊所", text(added, R.id.tv_title));
         assertEquals("加号门诊", text(added, R.id.tv_type));
@@ -295,7 +298,9 @@ public class OutpatientTest extends AppTest {
         assertEquals("每周", text(row(grid, 5), R.id.tv_name));
         assertEquals("每周", text(row(grid, 15), R.id.tv_name));
         assertEquals("√", text(row(grid, 20), R.id.tv_name));
-        // Sunday evening, 20:00–21:00, 3 a half hour
+        // Sunday evening, cleared (取消) and set again: 20:00–21:00, 3 a half hour
+        click(row(grid, 20));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.negative));
         click(row(grid, 20));
         setSlot(ShadowDialog.getLatestDialog(), 2, 0, 3, 0, "3");
         click(week.mTitleBar.getRightTextView());
@@ -306,6 +311,7 @@ public class OutpatientTest extends AppTest {
         assertEquals(7, sunday.getIntValue("weekday"));
         assertEquals(30, sunday.getIntValue("time"));
         assertEquals("20:00", sunday.getString("startTime"));
+        assertFalse(sunday.getString("ruleTime").isEmpty());
         // the video tab's days follow the template
         RecyclerView days = video.findViewById(R.id.rv_video_appointment);
         assertEquals("出诊\n6人", text(row(days, dayIndex(nextMonday().plusDays(6))), R.id.tv_evening));
