@@ -249,6 +249,12 @@ public class MessagesTest extends AppTest {
         push("{\"type\":1}").contentIntent.send();
         settle();
         assertEquals(IMMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // two pushes before any tap: the second's tap opens the second's notices
+        push("{\"type\":0,\"pk_noticetype\":\"NT02\",\"ntypename\":\"处方通知\"}");
+        push("{\"type\":0,\"pk_noticetype\":\"NT03\",\"ntypename\":\"审核通知\"}").contentIntent.send();
+        settle();
+        assertEquals("NT03", nextStarted().getStringExtra("messageId"));
     }
 
     // ---- 10.4 system notices ----
