@@ -163,6 +163,18 @@ public class MallTest extends AppTest {
         settle();
         assertTrue(mall().onShelf(pk, "P1"));
         assertEquals("下架", detail.mTitleBar.getRightTextView().getText().toString());
+
+        // off again, then a recommended product (on the shelf) is opened: its own status is offered
+        detail.mTitleBar.getRightTextView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        settle();
+        row(detail.findViewById(R.id.rv_more_recommend), 0).performClick();   // P2
+        settle();
+        assertEquals("下架", detail.mTitleBar.getRightTextView().getText().toString());
+        detail.mTitleBar.getRightTextView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        settle();
+        assertFalse(mall().onShelf(pk, "P2"));
     }
 
     @Test
