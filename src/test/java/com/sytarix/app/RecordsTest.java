@@ -343,6 +343,15 @@ public class RecordsTest extends AppTest {
         click(pick.mTitleBar.getRightTextView());
         answer(add, pick);
         assertEquals(List.of("王芳"), texts(add.findViewById(R.id.rv_medical_bing_li), R.id.tv_patientName));
+        for (int i = 0; i < 20; i++) {
+            addCase("CASEX" + i, "张伟", "PAT0002");
+        }
+        click(add.findViewById(R.id.tv_case_type));
+        pick = callee(add, ModifyBingLiListActivity.class);
+        click(row(pick.findViewById(R.id.recyclerView), 0).findViewById(R.id.cb_select));
+        click(pick.mTitleBar.getRightTextView());
+        answer(add, pick);
+        assertEquals(List.of("张伟", "王芳"), texts(add.findViewById(R.id.rv_medical_bing_li), R.id.tv_patientName));
 
         click(add.mTitleBar.getRightTextView());
         assertEquals("保存成功", lastToast());
@@ -492,7 +501,8 @@ public class RecordsTest extends AppTest {
 
     @Test
     public void aVisitWrittenForAPrescriptionGoesBackToItUnsaved() {
-        JSONObject visit = new JSONObject().fluentPut("mainsuit", "咳嗽一周").fluentPut("prescription", "杏苏散");
+        JSONObject visit = new JSONObject().fluentPut("mainsuit", "咳嗽一周").fluentPut("prescription", "杏苏散")
+                .fluentPut("coating", server.baseUrl + "/files/tongue-coating.png").fluentPut("tongueBottom", server.baseUrl + "/files/tongue-bottom.png");
         AddEditJiuzhenRecordActivity form = start(AddEditJiuzhenRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AddEditJiuzhenRecordActivity.class).putExtra("hide_bing_li", true).putExtra("pk_patient", "PAT0003")
                 .putExtra("jiu_zhen_record_bean", visit.toJSONString()));
@@ -504,6 +514,8 @@ public class RecordsTest extends AppTest {
         JSONObject back = JSON.parseObject(shadowOf(form).getResultIntent().getStringExtra("jiu_zhen_ji_lu"));
         assertEquals("咳嗽一周", back.getString("mainsuit"));
         assertEquals("疏风宣肺", back.getString("trainofthought"));
+        assertEquals(server.baseUrl + "/files/tongue-coating.png", back.getString("coating"));
+        assertEquals(server.baseUrl + "/files/tongue-bottom.png", back.getString("tongueBottom"));
         assertEquals(1, records.cases.get(0).getJSONArray("records").size());
     }
 
