@@ -451,11 +451,15 @@ public class PrescriptionTest extends AppTest {
     @Test
     public void dragChangesTheHerbOrder() {
         loginSeedDoctor();
-        MaterialsActivity materials = openMaterials(0, "dg:10", "cx:6");
+        MaterialsActivity materials = openMaterials(0, "dg:10", "cx:6", "hq:20");
         RecyclerView rows = materials.findViewById(R.id.rv_materials);
         layout(rows);
         new MyItemTouchHelperCallback((IItemTouchHelperAdapter) rows.getAdapter())
                 .onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1));
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_del).performClick();
+        settle();
+        assertEquals("共2味药，合计：16g，合计金额为1.800元", total(materials));
+        assertEquals("川芎 6", rowText(rows, 0, R.id.tv_name) + " " + rowText(rows, 0, R.id.et_gram));
         materials.mTitleBar.getRightTextView().performClick();
         List<Materials> chosen = shadowOf(materials).getResultIntent().getParcelableArrayListExtra(MaterialsActivity.MATERIALS);
         assertEquals("川芎 当归", chosen.get(0).getDrug_name() + " " + chosen.get(1).getDrug_name());
@@ -478,6 +482,11 @@ public class PrescriptionTest extends AppTest {
         shadowOf(materials).receiveResult(caseStudy, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MaterialsActivity.MATERIALS, list));
         settle();
         assertEquals("共1味药，合计：10g，合计金额为1.200元", total(materials));
+        addHerb(materials, "cx", "2.25");
+        EditText gram = ((RecyclerView) materials.findViewById(R.id.rv_materials)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_gram);
+        gram.requestFocus();
+        gram.clearFocus();
+        assertEquals("共2味药，合计：11.13g，合计金额为1.313元", total(materials));
     }
 
     @Test
