@@ -49,7 +49,7 @@ public abstract class WRFFragmentDialog<V, T extends WRFPresenter<V>> extends Di
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = 0.0f;
         params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
     }
 
     @Override

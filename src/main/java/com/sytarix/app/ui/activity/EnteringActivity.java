@@ -496,7 +496,7 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
                     mSelectLeveId = mPrescribeTypeTemp.getDrug_level();
 
                 }
-                ((EnteringPresenter) mPresenter).calculate(9, mPrescribeTypeTemp.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), mPrescribeTypeTemp.getTally2_value() + "", mPrescribeTypeTemp.getTally4_value() + "", null, new ArrayList<Materials>(), xdfangs);
+                mPresenter.calculate(9, mPrescribeTypeTemp.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), mPrescribeTypeTemp.getTally2_value() + "", mPrescribeTypeTemp.getTally4_value() + "", null, new ArrayList<Materials>(), xdfangs);
 
                 break;
 
@@ -800,7 +800,7 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
         if (okMaterials != null && mMaterialsAdapter != null) {
             mMaterialsAdapter.setNewData(okMaterials);
         }
-        ((EnteringPresenter) mPresenter).calculate(mPrescribeType.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), edllTime.getText().trim(), edllTally4.getText().trim(), null, mPasteSelectAdapter.getData(), xdfangs);
+        mPresenter.calculate(mPrescribeType.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), edllTime.getText().trim(), edllTally4.getText().trim(), null, mPasteSelectAdapter.getData(), xdfangs);
 
         if (materialsListYG != null&&materialsListYG.size()>0) {
             mPasteSelectAdapter.addData(materialsListYG);
@@ -913,7 +913,7 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
                 }
 
                 mEnteringXieDingFangAdapter.setNewData(xdfangs);
-                ((EnteringPresenter) mPresenter).calculate(mPrescribeType.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), edllTime.getText().trim(), edllTally4.getText().trim(), null, mPasteSelectAdapter.getData(), xdfangs);
+                mPresenter.calculate(mPrescribeType.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), edllTime.getText().trim(), edllTally4.getText().trim(), null, mPasteSelectAdapter.getData(), xdfangs);
 
                 break;
             default:
@@ -1084,7 +1084,7 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
             List<Dictionaries.ChildrenBean> packmethods = JsonUtil.fromJson(mPrescribeType.getDrug_Packmethods(), Dictionaries.ChildrenBean.class);
             if (packmethods != null && !packmethods.isEmpty()) {
                 llPackmethod.setVisibility(View.VISIBLE);
-                ((EnteringPresenter) mPresenter).getPackmethod(packmethods);
+                mPresenter.getPackmethod(packmethods);
             } else {
                 mPkPackmethod = "";
                 mDrugPackmethod = "";
@@ -1215,7 +1215,7 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
         @Override
         public void run() {
             //计算结果
-            ((EnteringPresenter) mPresenter).calculate(mPrescribeType.getPk_drugTypes(), mCalculateCount, mSelectLeveId, mMaterialsAdapter.getData(), mCalculateEvyday, mCalculateTally4, null, mPasteSelectAdapter.getData(), xdfangs);
+            mPresenter.calculate(mPrescribeType.getPk_drugTypes(), mCalculateCount, mSelectLeveId, mMaterialsAdapter.getData(), mCalculateEvyday, mCalculateTally4, null, mPasteSelectAdapter.getData(), xdfangs);
 
         }
     };
@@ -1251,7 +1251,7 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
                     //删除
                     case R.id.iv_delete:
                         mEnteringXieDingFangAdapter.remove(position);
-                        ((EnteringPresenter) mPresenter).calculate(mPrescribeType.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), edllTime.getText().trim(), edllTally4.getText().trim(), null, mPasteSelectAdapter.getData(), mEnteringXieDingFangAdapter.getData());
+                        mPresenter.calculate(mPrescribeType.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), edllTime.getText().trim(), edllTally4.getText().trim(), null, mPasteSelectAdapter.getData(), mEnteringXieDingFangAdapter.getData());
 
                         break;
                     default:
@@ -1329,10 +1329,10 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof ImageAdapter && mImageAdapter != null && mImageAdapter.getData() != null && mImageAdapter.getData().size() > 0) {
-            if (TextUtils.isEmpty((String) mImageAdapter.getData().get(position))) {
+            if (TextUtils.isEmpty(mImageAdapter.getData().get(position))) {
                 return;
             }
-            previewImage((String) mImageAdapter.getData().get(position));
+            previewImage(mImageAdapter.getData().get(position));
         }
     }
 
@@ -1682,7 +1682,7 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
      * @param position
      */
     private void showLevelDialog(int position) {
-        ((EnteringPresenter) mPresenter).calculate(mPrescribeType.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), edllTime.getText().trim(), edllTally4.getText().trim(), null, mPasteSelectAdapter.getData(), xdfangs);
+        mPresenter.calculate(mPrescribeType.getPk_drugTypes(), edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(), edllTime.getText().trim(), edllTally4.getText().trim(), null, mPasteSelectAdapter.getData(), xdfangs);
     }
 
     @Override
@@ -1754,7 +1754,7 @@ public class EnteringActivity extends BaseActivity<EnteringPresenter> implements
             return;
         }
         mPrescribeTypeTemp = data;
-        ((EnteringPresenter) mPresenter).getDrugMaterials(mMaterialsAdapter.getData(), data.getDrug_level());
+        mPresenter.getDrugMaterials(mMaterialsAdapter.getData(), data.getDrug_level());
     }
 
 }

@@ -29,7 +29,6 @@ import com.sytarix.app.ui.adapter.EnteringSelectAdapter;
 import com.sytarix.app.ui.adapter.EnteringXieDingFangAdapter;
 import com.sytarix.app.ui.adapter.ImageAdapter;
 import com.sytarix.app.ui.adapter.PasteSelectAdapter;
-import com.sytarix.app.ui.presenter.EnteringPresenter;
 import com.sytarix.app.utils.MedicalCaseUtils;
 import com.sytarix.app.utils.PickImageUtils;
 import com.sytarix.httpcore.network.utils.JsonUtil;
@@ -78,7 +77,7 @@ public class EnteringCopyActivity extends EnteringActivity {
         mPickImageUtils.setOnPickImagesListener(new PickImageUtils.OnPickImagesListener() {
             @Override
             public void onPickImages(List<String> urls) {
-                ((EnteringPresenter)mPresenter).setImagePaths(urls);
+                mPresenter.setImagePaths(urls);
                 mPresenter.uploadImage(0);
             }
         });
@@ -357,7 +356,7 @@ public class EnteringCopyActivity extends EnteringActivity {
             // visibility.
             if (list != null && !list.isEmpty()) {
                 llPackmethod.setVisibility(View.VISIBLE);
-                ((EnteringPresenter)mPresenter).getPackmethod(list);
+                mPresenter.getPackmethod(list);
             }
         } else {
             llPackmethod.setVisibility(View.GONE);
@@ -397,7 +396,7 @@ public class EnteringCopyActivity extends EnteringActivity {
                 if (view.getId() == R.id.iv_delete) {
                     mEnteringXieDingFangAdapter.remove(position);
                     // 重新计算 再获取包装方式
-                    ((EnteringPresenter)mPresenter).calculate(mPrescribeType.getPk_drugTypes(),edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(),edllTime.getText().trim(), edllTally4.getText().trim(), null, mPasteSelectAdapter.getData(), mEnteringXieDingFangAdapter.getData());
+                    mPresenter.calculate(mPrescribeType.getPk_drugTypes(),edllDose.getText(), mSelectLeveId, mMaterialsAdapter.getData(),edllTime.getText().trim(), edllTally4.getText().trim(), null, mPasteSelectAdapter.getData(), mEnteringXieDingFangAdapter.getData());
                 }
             }
         });

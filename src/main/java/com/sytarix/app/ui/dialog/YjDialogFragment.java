@@ -85,7 +85,7 @@ public class YjDialogFragment extends BaseFragmentDialog<PrescribeTypePresenter>
     private void initListener() {
         mLeftAdapter.setOnItemClickListener((adapter, view, position) -> onItem(position));
         mRightAdapter.setOnItemClickListener((adapter, view, position) -> {
-            PrescribeType yjBean = (PrescribeType) mRightAdapter.getData().get(position);
+            PrescribeType yjBean = mRightAdapter.getData().get(position);
             // A repeat tap does nothing. Otherwise at most one right item stays selected.
             if (yjBean.isSelect()) {
                 return;
@@ -102,14 +102,14 @@ public class YjDialogFragment extends BaseFragmentDialog<PrescribeTypePresenter>
 
     private void onItem(int position) {
 
-        PrescribeType leftType = (PrescribeType) mLeftAdapter.getItem(position);
+        PrescribeType leftType = mLeftAdapter.getItem(position);
         // A tap on the current category is ignored, so the right list is not rebuilt.
         if (leftType.isSelect()) {
             return;
         }
         //修改左侧adapter状态与列表
         for (int i = 0; i < mLeftAdapter.getData().size(); i++) {
-            PrescribeType leftBean = (PrescribeType) mLeftAdapter.getData().get(i);
+            PrescribeType leftBean = mLeftAdapter.getData().get(i);
             if (leftBean.isSelect()) {
                 mLeftAdapter.getData().get(i).setSelect(false);
                 mLeftAdapter.notifyItemChanged(i);

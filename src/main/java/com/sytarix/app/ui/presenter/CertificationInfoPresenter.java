@@ -262,7 +262,7 @@ public class CertificationInfoPresenter extends BasePresenter {
 
         // isRefresh chooses the basiceditor endpoint; otherwise the same userapprove endpoint used
         // by updateDoctorSkill is called.
-        PostFormBuilder postFormBuilder = ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(isRefresh ? "https://api.app-server.example/api/app/user/basiceditor" : "https://api.app-server.example/api/app/user/userapprove")).headers(header)).params(params);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(isRefresh ? "https://api.app-server.example/api/app/user/basiceditor" : "https://api.app-server.example/api/app/user/userapprove").headers(header).params(params);
 
         // ID card images are attached only as a pair. If either path is empty, neither file is
         // sent.
@@ -281,8 +281,7 @@ public class CertificationInfoPresenter extends BasePresenter {
             postFormBuilder.addFile("certificateBack", file2.getName(), file2);
         }
 
-        PostFormBuilder builder = postFormBuilder;
-        builder.build().execute(new StringCallback() {
+        postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A transport error only closes the dialog. No message is shown.
@@ -385,7 +384,7 @@ public class CertificationInfoPresenter extends BasePresenter {
         PostFormBuilder postFormBuilder = OkHttpUtils.post().addFile("mFile1", "messenger_01.png", file1);
         postFormBuilder.addFile("mFile22", "messenger_02.txt", file1);
         postFormBuilder.addFile("mFile3333", "messenger_03.txt", file1);
-        ((PostFormBuilder) postFormBuilder.url("http://dev-upload.example/api/app/uploadfile")).params(params).headers(header);
+        postFormBuilder.url("http://dev-upload.example/api/app/uploadfile").params(params).headers(header);
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
