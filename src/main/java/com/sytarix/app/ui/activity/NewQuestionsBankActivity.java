@@ -255,8 +255,7 @@ public class NewQuestionsBankActivity extends BaseActivity<QuestionBankPresenter
     void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.tv_search_now://搜索
-                String searchContent = mEtSearch.getText().toString();
-                mSearch = searchContent;
+                mSearch = mEtSearch.getText().toString();
                 if (mCategoryBeanList != null && mCategoryBeanList.size() > 0) {
                     for (int j = 0; j < mCategoryBeanList.size(); j++) {
                         if (mCategoryBeanList.get(j).checked) {

@@ -346,8 +346,7 @@ public class PatientInfoActivity extends BaseActivity<PatientManagePresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_EDIT_REMARK && resultCode == RESULT_OK) {
             //备注信息
-            String remark = data.getStringExtra("remark");
-            tvRemark.setText(remark);
+            tvRemark.setText(data.getStringExtra("remark"));
         }
         // When the settings screen ends with 727, this screen reports 726 to its own caller and
         // closes.
