@@ -895,7 +895,7 @@ public class HllImageUtil {
         try {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, IMAGE_UNSPECIFIED);
             Uri external;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

@@ -490,7 +490,7 @@ public class AddEditJiuzhenRecordActivity extends BaseActivity<EnteringPresenter
         // (MAI_ZHEN) gives "maiZhen", and any other code, including 5 (SHE_MAI), gives "sheZhen".
         // The same code is used as the request code, so a new caller must keep it in step with the
         // onActivityResult switch.
-        intent.putExtra("type", type == 3 ? "syndrome" : (type == 12 ? "maiZhen" : "sheZhen"));
+        intent.putExtra("type", type == ZHEN_XING ? "syndrome" : (type == MAI_ZHEN ? "maiZhen" : "sheZhen"));
         startActivityForResult(intent, type);
     }
 

@@ -186,21 +186,21 @@ public class CertificationInfoActivity extends BaseActivity<CertificationInfoPre
                 }
                 // The second argument to newIntent equals this request code in each call: 0 for
                 // the name, 1 for expertise, 2 for the hospital.
-                startActivityForResult(EditCertificationInfoActivity.newIntent(CertificationInfoActivity.this, 1, tvExperise.getText().toString().trim()), EDIT_EXPERISE_REQUEST_CODE);
+                startActivityForResult(EditCertificationInfoActivity.newIntent(CertificationInfoActivity.this, EditCertificationInfoActivity.EDIT_EXPERTISE, tvExperise.getText().toString().trim()), EDIT_EXPERISE_REQUEST_CODE);
                 break;
             case R.id.rl_hospital:
                 if (ApproveStatus.valueof(mApprove) == ApproveStatus.IN_CERTIFIED) {
                     ToastUtils.showToast(this, "认证资料审核中，不能修改。");
                     return;
                 }
-                startActivityForResult(EditCertificationInfoActivity.newIntent(CertificationInfoActivity.this, 2, tvHospital.getText().toString().trim()), EDIT_HOSPITAL_REQUEST_CODE);
+                startActivityForResult(EditCertificationInfoActivity.newIntent(CertificationInfoActivity.this, EditCertificationInfoActivity.EDIT_HOSPITAL, tvHospital.getText().toString().trim()), EDIT_HOSPITAL_REQUEST_CODE);
                 break;
             case R.id.rl_name:
                 if (ApproveStatus.valueof(mApprove) == ApproveStatus.IN_CERTIFIED) {
                     ToastUtils.showToast(this, "认证资料审核中，不能修改。");
                     return;
                 }
-                startActivityForResult(EditCertificationInfoActivity.newIntent(CertificationInfoActivity.this, 0, tvName.getText().toString().trim()), EDIT_NAME_REQUEST_CODE);
+                startActivityForResult(EditCertificationInfoActivity.newIntent(CertificationInfoActivity.this, EditCertificationInfoActivity.EDIT_NAME, tvName.getText().toString().trim()), EDIT_NAME_REQUEST_CODE);
                 break;
             case R.id.rl_jobtitle:
                 if (ApproveStatus.valueof(mApprove) == ApproveStatus.IN_CERTIFIED) {
@@ -312,14 +312,11 @@ public class CertificationInfoActivity extends BaseActivity<CertificationInfoPre
         // check.
         if (resultCode == RESULT_OK) {
             if (requestCode == EDIT_NAME_REQUEST_CODE) {
-                String name = data.getStringExtra("input_content");
-                tvName.setText(name);
+                tvName.setText(data.getStringExtra("input_content"));
             } else if (requestCode == EDIT_EXPERISE_REQUEST_CODE) {
-                String experise = data.getStringExtra("input_content");
-                tvExperise.setText(experise);
+                tvExperise.setText(data.getStringExtra("input_content"));
             } else if (requestCode == EDIT_HOSPITAL_REQUEST_CODE) {
-                String hospital = data.getStringExtra("input_content");
-                tvHospital.setText(hospital);
+                tvHospital.setText(data.getStringExtra("input_content"));
             } else if (requestCode == EDIT_DEPARTMENT_REQUEST_CODE) {
                 //科室选择编辑
                 Bundle bundle = data.getBundleExtra("d_bundle");

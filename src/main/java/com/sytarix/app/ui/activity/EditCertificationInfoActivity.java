@@ -31,7 +31,7 @@ public class EditCertificationInfoActivity extends BaseActivity<CertificationInf
     /**
      * Stays EDIT_NAME (0) when the intent has no "flags" extra.
      */
-    private int mFlags = 0;
+    private int mFlags = EDIT_NAME;
     public static final int EDIT_NAME = 0;
     public static final int EDIT_EXPERTISE = 1;
     public static final int EDIT_HOSPITAL = 2;
@@ -58,7 +58,7 @@ public class EditCertificationInfoActivity extends BaseActivity<CertificationInf
 
         // An unknown flag sets no title or right text and leaves all three fields as the layout
         // declares them.
-        mFlags = getIntent().getIntExtra("flags", 0);
+        mFlags = getIntent().getIntExtra("flags", EDIT_NAME);
         String content = getIntent().getStringExtra("content");
 
         if (mFlags == EDIT_NAME) {

@@ -288,7 +288,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
                 intent1.putExtra("template_type", 1);
                 // Request code 1 is SHI_YONG_MU_BAN, so onActivityResult treats this result as a
                 // template.
-                startActivityForResult(intent1, 1);
+                startActivityForResult(intent1, SHI_YONG_MU_BAN);
                 break;
             case R.id.bt_medical:
                 //使用病案

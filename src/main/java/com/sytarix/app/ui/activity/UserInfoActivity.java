@@ -102,7 +102,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> {
             case R.id.ll_edit_skill:
                 // Passes 3 and the trimmed current skill text to the edit screen.
                 startActivityForResult(EditCertificationInfoActivity.newIntent(this,
-                        3, tvSkill.getText().toString().trim()) ,EDIT_EXPERISE_REQUEST_CODE);
+                        EditCertificationInfoActivity.EDIT_USERINFO_SKILL, tvSkill.getText().toString().trim()) ,EDIT_EXPERISE_REQUEST_CODE);
                 break;
             case R.id.bt_logout:
                 doLoginOut();

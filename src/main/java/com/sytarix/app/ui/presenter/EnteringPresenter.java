@@ -163,10 +163,10 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
                 setOnline((String) response);
                 break;
             case CALCULATE:
-                setCalculate(7, (String) response);
+                setCalculate(CALCULATE, (String) response);
                 break;
             case CALCULATE2:
-                setCalculate(9, (String) response);
+                setCalculate(CALCULATE2, (String) response);
                 break;
             case PATIENT_INFO:
                 setPatientInfo((String) response);
@@ -901,7 +901,7 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
     }
 
 
-    public void calculate(int i, String pk_DrugType, String drug_Count, String pk_DrugLevel, List<Materials> materialsList, String drug_Evyday, String drug_dosis, String express_province, List<Materials> otherMaterialsList, List<Materials> xdfangs) {
+    public void calculate(int requestCode, String pk_DrugType, String drug_Count, String pk_DrugLevel, List<Materials> materialsList, String drug_Evyday, String drug_dosis, String express_province, List<Materials> otherMaterialsList, List<Materials> xdfangs) {
 
         // A missing drug level skips the calculation silently, before any other check or toast.
         if (TextUtils.isEmpty(pk_DrugLevel)) {
@@ -956,7 +956,7 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
 
         // The request code decides routing. CALCULATE and CALCULATE2 reach the view under their
         // own codes, and only a CALCULATE failure also reports CALCULATE_FAIL.
-        mHttpModel.post(i, "https://api.clinic.example/api/v2/bus/prescribe/newcalculate", params, this);
+        mHttpModel.post(requestCode, "https://api.clinic.example/api/v2/bus/prescribe/newcalculate", params, this);
         showWaitDialog();
     }
 

@@ -60,7 +60,7 @@ public class MbYgPresenter extends BasePresenter implements HttpModel.OnHttpList
         ToastUtils.showToast(mContext, msg);
         // 2 equals RIGHT_LIST, so only that failure reports FAIL. The null checks cover a view
         // that has already detached.
-        if (what==2){
+        if (what==RIGHT_LIST){
             if (mViewRef!=null&&mViewRef.get()!=null) {
                 mViewRef.get().result(FAIL, "");
             }
