@@ -44,8 +44,8 @@ public abstract class BaseFragmentDialog<T extends WRFPresenter<ComView>> extend
         showEmpty();
         try {
             View emptyView = this.getStateViewByCode(StateCodes.DATA_EMPTY);
-            TextView Main = emptyView.findViewById(R.id.tv_view_no_data);
-            Main.setText(text);
+            TextView tvNoData = emptyView.findViewById(R.id.tv_view_no_data);
+            tvNoData.setText(text);
         } catch (Exception e) {
         }
     }
@@ -65,8 +65,8 @@ public abstract class BaseFragmentDialog<T extends WRFPresenter<ComView>> extend
     public void showLoading(String msg) {
         try {
             View loadingView = this.getStateViewByCode(StateCodes.LOADING);
-            TextView Main = loadingView.findViewById(R.id.loading_text);
-            Main.setText(msg);
+            TextView tvLoading = loadingView.findViewById(R.id.loading_text);
+            tvLoading.setText(msg);
         } catch (Exception e) {
         }
         mStateView.showLoading();

@@ -8,14 +8,14 @@ import okhttp3.RequestBody;
 
 public class GetRequest extends OkHttpRequest {
 
-    private static MediaType MEDIA_TYPE_STREAM = MediaType.parse("application/json;charset=utf-8");
+    private static MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=utf-8");
     private MediaType mediaType;
 
     public GetRequest(String url, Object tag, Map<String, String> headers, Map<String, String> params, MediaType mediaType, int timeout) {
         super(url, tag, headers, params, timeout);
         this.mediaType = mediaType;
         if (this.mediaType == null) {
-            this.mediaType = MEDIA_TYPE_STREAM;
+            this.mediaType = MEDIA_TYPE_JSON;
         }
     }
 
