@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.sytarix.app.bean.DoctorFilingsBean;
 import com.sytarix.app.bean.TimestampRequest;
 import com.sytarix.app.mvp.base.BasePresenter;
-import com.sytarix.app.mvp.view.ComView;
 import com.sytarix.app.utils.BitmapUtils;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.impl.RespCode;
@@ -72,7 +71,7 @@ public class ApplicationInternetDoctorPresenter extends BasePresenter {
                     JSONObject json = JSON.parseObject(response);
                     int result = json.getIntValue("result");
                     if (RespCode.valueof(result) == RespCode.SUCCESS){
-                        ((ComView) mViewRef.get()).result(FS_UPLOAD_IMAGE, json.get("data"));
+                        mViewRef.get().result(FS_UPLOAD_IMAGE, json.get("data"));
                         ToastUtils.showToast(mContext, "上传图片成功！");
                     } else {
                         ToastUtils.showToast(mContext, "上传图片失败！");
@@ -104,7 +103,7 @@ public class ApplicationInternetDoctorPresenter extends BasePresenter {
                 // The view only needs to know the filing was accepted, so it is sent null instead
                 // of the response data.
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(APPLYFOR_FILINGS, null);
+                mViewRef.get().result(APPLYFOR_FILINGS, null);
             }
 
             @Override
@@ -128,7 +127,7 @@ public class ApplicationInternetDoctorPresenter extends BasePresenter {
             @Override
             public void onSuccess(int code, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(FILINGS_PROGRESS, data);
+                mViewRef.get().result(FILINGS_PROGRESS, data);
             }
 
             @Override
@@ -151,7 +150,7 @@ public class ApplicationInternetDoctorPresenter extends BasePresenter {
             @Override
             public void onSuccess(int code, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(REVOKE_FILINGS, data);
+                mViewRef.get().result(REVOKE_FILINGS, data);
             }
 
             @Override
@@ -175,7 +174,7 @@ public class ApplicationInternetDoctorPresenter extends BasePresenter {
             @Override
             public void onSuccess(int code, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(LOAD_FILINGS, data);
+                mViewRef.get().result(LOAD_FILINGS, data);
             }
 
             @Override

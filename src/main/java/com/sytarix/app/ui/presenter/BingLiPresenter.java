@@ -5,7 +5,6 @@ import android.content.Context;
 import com.sytarix.app.bean.BatchRemoveRequest;
 import com.sytarix.app.bean.QueryListRequest;
 import com.sytarix.app.mvp.base.BasePresenter;
-import com.sytarix.app.mvp.view.ComView;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.network.utils.JsonUtil;
 import com.sytarix.httpcore.utils.ToastUtils;
@@ -44,7 +43,7 @@ public class BingLiPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(int code, Object data) {
                         dismissDialog();
-                        ((ComView) mViewRef.get()).result(MEDICAL_RECORD_QUERY_LIST, data);
+                        mViewRef.get().result(MEDICAL_RECORD_QUERY_LIST, data);
                     }
                     @Override
                     public void onFailure(int code, String message) {
@@ -82,7 +81,7 @@ public class BingLiPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(int code, Object data) {
                         dismissDialog();
-                        ((ComView) mViewRef.get()).result(CASE_QUERY_LIST, data);
+                        mViewRef.get().result(CASE_QUERY_LIST, data);
                     }
                     @Override
                     public void onFailure(int code, String message) {
@@ -110,7 +109,7 @@ public class BingLiPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(int code, Object data) {
                         dismissDialog();
-                        ((ComView) mViewRef.get()).result(CASE_BATCH_REMOVE, data);
+                        mViewRef.get().result(CASE_BATCH_REMOVE, data);
                     }
                     @Override
                     public void onFailure(int code, String message) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.sytarix.app.bean.CancelPhoneBean;
 import com.sytarix.app.mvp.base.BasePresenter;
-import com.sytarix.app.mvp.view.ComView;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.network.utils.JsonUtil;
 import com.sytarix.httpcore.utils.ToastUtils;
@@ -52,7 +51,7 @@ public class CancelPhonePresenter extends BasePresenter {
             @Override
             public void onSuccess(int code, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(REQUEST_CODE, null);
+                mViewRef.get().result(REQUEST_CODE, null);
             }
 
             @Override
@@ -81,7 +80,7 @@ public class CancelPhonePresenter extends BasePresenter {
             @Override
             public void onSuccess(int code, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(REQUEST_CHECK_CODE, null);
+                mViewRef.get().result(REQUEST_CHECK_CODE, null);
             }
 
             @Override
@@ -107,7 +106,7 @@ public class CancelPhonePresenter extends BasePresenter {
                 // The view is told first, then the record is reloaded so mCancelPhoneBean holds
                 // the new application for a later cancel.
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(APPLY_LOGOFF_CODE, null);
+                mViewRef.get().result(APPLY_LOGOFF_CODE, null);
                 //重新加载申请信息
                 loadCancelPhone();
             }
@@ -141,7 +140,7 @@ public class CancelPhonePresenter extends BasePresenter {
                 // After cancelling, the record is reloaded so the view and mCancelPhoneBean
                 // reflect the current state.
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(CANCEL_LOGOFF_CODE, null);
+                mViewRef.get().result(CANCEL_LOGOFF_CODE, null);
                 ToastUtils.showToast(mContext,"已取消账户注销操作");
                 //重新加载申请信息
                 loadCancelPhone();
@@ -173,9 +172,9 @@ public class CancelPhonePresenter extends BasePresenter {
                 if (data != null) {
                     //解析申请信息并回调
                     mCancelPhoneBean = JsonUtil.toBean(data.toString(), CancelPhoneBean.class);
-                    ((ComView) mViewRef.get()).result(LOAD_LOGOFF_CODE, mCancelPhoneBean);
+                    mViewRef.get().result(LOAD_LOGOFF_CODE, mCancelPhoneBean);
                 } else {
-                    ((ComView) mViewRef.get()).result(LOAD_LOGOFF_CODE, null);
+                    mViewRef.get().result(LOAD_LOGOFF_CODE, null);
                 }
 
                 // Here the dialog is dismissed after the view callback, the reverse of the order

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.sytarix.app.bean.ShareInquiryBean;
 import com.sytarix.app.mvp.base.BasePresenter;
-import com.sytarix.app.mvp.view.ComView;
 import com.sytarix.app.ui.activity.outpatient.bean.SendMessageRequest;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.network.utils.JsonUtil;
@@ -49,7 +48,7 @@ public class ConsultationDetailPresenter extends BasePresenter {
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
 
-                ((ComView) mViewRef.get()).result(INQUIRY_BY_ID, data);
+                mViewRef.get().result(INQUIRY_BY_ID, data);
             }
 
             @Override
@@ -84,7 +83,7 @@ public class ConsultationDetailPresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(WEIXIN_SHAREINFO, data);
+                mViewRef.get().result(WEIXIN_SHAREINFO, data);
             }
 
             @Override
@@ -110,7 +109,7 @@ public class ConsultationDetailPresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(END_APPOINTMENT, data);
+                mViewRef.get().result(END_APPOINTMENT, data);
 
             }
 
@@ -140,7 +139,7 @@ public class ConsultationDetailPresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(CANCEL_ORDER, data);
+                mViewRef.get().result(CANCEL_ORDER, data);
                 // The push to the patient side goes out only after a successful cancel, and after
                 // the view has already received CANCEL_ORDER. A failed cancel sends nothing.
                 sendMessage(id);

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.sytarix.app.bean.UpdateConfigBean;
 import com.sytarix.app.mvp.base.BasePresenter;
-import com.sytarix.app.mvp.view.ComView;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.network.utils.JsonUtil;
 import com.sytarix.httpcore.utils.ToastUtils;
@@ -51,7 +50,7 @@ public class ConsultationListPresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(INQUIRY_MANAGE, data);
+                mViewRef.get().result(INQUIRY_MANAGE, data);
             }
 
             @Override
@@ -80,7 +79,7 @@ public class ConsultationListPresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(INQUIRY_REMOVE, data);
+                mViewRef.get().result(INQUIRY_REMOVE, data);
 
             }
 
@@ -114,9 +113,9 @@ public class ConsultationListPresenter extends BasePresenter {
                 // Switching it off, or any other key, reports UPDATE_DOCTOR_CONFIG with the server
                 // data. key and value are final so the callback can read them.
                 if("autoSendInquiry".equals(key)&&value){
-                    ((ComView) mViewRef.get()).result(AUTO_SEND_INQUIRY_SUCCESS, "设置成功");
+                    mViewRef.get().result(AUTO_SEND_INQUIRY_SUCCESS, "设置成功");
                 }else{
-                    ((ComView) mViewRef.get()).result(UPDATE_DOCTOR_CONFIG, data);
+                    mViewRef.get().result(UPDATE_DOCTOR_CONFIG, data);
                 }
 
             }
@@ -142,7 +141,7 @@ public class ConsultationListPresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(GET_DOCTOR_CONFIG, data);
+                mViewRef.get().result(GET_DOCTOR_CONFIG, data);
 
             }
 

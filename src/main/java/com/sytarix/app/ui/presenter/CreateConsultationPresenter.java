@@ -5,7 +5,6 @@ import android.content.Context;
 import com.sytarix.app.bean.InquiryAddBean;
 import com.sytarix.app.bean.InquiryQuestionCategoryVosBean;
 import com.sytarix.app.mvp.base.BasePresenter;
-import com.sytarix.app.mvp.view.ComView;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.network.utils.JsonUtil;
 import com.sytarix.httpcore.utils.ToastUtils;
@@ -44,7 +43,7 @@ public class CreateConsultationPresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(INQUIRY_BY_ID, data);
+                mViewRef.get().result(INQUIRY_BY_ID, data);
 
             }
 
@@ -81,7 +80,7 @@ public class CreateConsultationPresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(INQUIRY_ADD, data);
+                mViewRef.get().result(INQUIRY_ADD, data);
             }
 
             @Override
@@ -126,7 +125,7 @@ public class CreateConsultationPresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(INQUIRY_UPDATE, data);
+                mViewRef.get().result(INQUIRY_UPDATE, data);
 
             }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.sytarix.app.bean.OrderDetails;
 import com.sytarix.app.bean.TakePhotoResult;
 import com.sytarix.app.mvp.base.BasePresenter;
-import com.sytarix.app.mvp.view.ComView;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.impl.UploadModel;
 import com.sytarix.httpcore.impl.UploadModelImpl;
@@ -73,7 +72,7 @@ public class CustomizationPresenter extends BasePresenter {
                 dismissDialog();
                 // The raw result string is parsed into TakePhotoResult before it reaches the view.
                 TakePhotoResult data = JsonUtil.toBean(result, TakePhotoResult.class);
-                ((ComView) mViewRef.get()).result(CUSTOMI, data);
+                mViewRef.get().result(CUSTOMI, data);
 
             }
 
@@ -106,7 +105,7 @@ public class CustomizationPresenter extends BasePresenter {
                 // data is cast to String here, so this request must deliver the raw JSON text, not
                 // a parsed object.
                 OrderDetails result = JsonUtil.toBean((String) data, OrderDetails.class);
-                ((ComView) mViewRef.get()).result(REQUEST_LOAD_ORDER_DETAIL, result);
+                mViewRef.get().result(REQUEST_LOAD_ORDER_DETAIL, result);
 
             }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.sytarix.app.bean.UpdateConfigBean;
 import com.sytarix.app.mvp.base.BasePresenter;
-import com.sytarix.app.mvp.view.ComView;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.network.utils.JsonUtil;
 import com.sytarix.httpcore.utils.ToastUtils;
@@ -48,7 +47,7 @@ public class DefaultConsultationPresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(INQUIRY_MANAGE, data);
+                mViewRef.get().result(INQUIRY_MANAGE, data);
             }
 
             @Override
@@ -79,7 +78,7 @@ public class DefaultConsultationPresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(UPDATE_DOCTOR_CONFIG, data);
+                mViewRef.get().result(UPDATE_DOCTOR_CONFIG, data);
 
             }
 
@@ -106,7 +105,7 @@ public class DefaultConsultationPresenter extends BasePresenter {
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
 
-                ((ComView) mViewRef.get()).result(GET_DOCTOR_CONFIG, data);
+                mViewRef.get().result(GET_DOCTOR_CONFIG, data);
             }
 
             @Override

@@ -3,7 +3,6 @@ package com.sytarix.app.ui.presenter;
 import android.content.Context;
 
 import com.sytarix.app.mvp.base.BasePresenter;
-import com.sytarix.app.mvp.view.ComView;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.utils.ToastUtils;
 
@@ -40,7 +39,7 @@ public class EditCategoryTitlePresenter extends BasePresenter {
             @Override
             public void onSuccess(int httpID, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(INQUIRY_QUESTION_CATEGORY, data);
+                mViewRef.get().result(INQUIRY_QUESTION_CATEGORY, data);
 
             }
 

@@ -3,7 +3,6 @@ package com.sytarix.app.ui.presenter;
 import android.content.Context;
 
 import com.sytarix.app.mvp.base.BasePresenter;
-import com.sytarix.app.mvp.view.ComView;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.utils.ToastUtils;
 
@@ -40,7 +39,7 @@ public class NoticeEditPresenter extends BasePresenter {
                         // Success tells the view REQUEST_POST_ANNOUNCEMEN with null data. Failure
                         // only shows a toast.
                         dismissDialog();
-                        ((ComView) mViewRef.get()).result(REQUEST_POST_ANNOUNCEMEN, null);
+                        mViewRef.get().result(REQUEST_POST_ANNOUNCEMEN, null);
 
                     }
 

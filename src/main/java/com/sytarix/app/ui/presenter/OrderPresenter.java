@@ -12,7 +12,6 @@ import com.sytarix.app.bean.PatientPrescribeRecord;
 import com.sytarix.app.bean.QueryListRequest;
 import com.sytarix.app.bean.ShareBean;
 import com.sytarix.app.mvp.base.BasePresenter;
-import com.sytarix.app.mvp.view.ComView;
 import com.sytarix.app.view.ShareInfoDialog;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.network.utils.JsonUtil;
@@ -81,7 +80,7 @@ public class OrderPresenter extends BasePresenter {
                     dismissDialog();
                 }
                 List<PatientPrescribeRecord> record = JsonUtil.fromJson((String) data, PatientPrescribeRecord.class);
-                ((ComView) mViewRef.get()).result(REQUEST_LOAD_ORDER_LIST, record);
+                mViewRef.get().result(REQUEST_LOAD_ORDER_LIST, record);
             }
 
             @Override
@@ -130,7 +129,7 @@ public class OrderPresenter extends BasePresenter {
                     dismissDialog();
                 }
                 List<PatientPrescribeRecord> record = JsonUtil.fromJson((String) data, PatientPrescribeRecord.class);
-                ((ComView) mViewRef.get()).result(REQUEST_LOAD_ORDER_LIST, record);
+                mViewRef.get().result(REQUEST_LOAD_ORDER_LIST, record);
             }
 
             @Override
@@ -166,7 +165,7 @@ public class OrderPresenter extends BasePresenter {
                 if (isShowLoading) {
                     dismissDialog();
                 }
-                ((ComView) mViewRef.get()).result(UNEFFECTIVE, data);
+                mViewRef.get().result(UNEFFECTIVE, data);
             }
 
             @Override
@@ -215,7 +214,7 @@ public class OrderPresenter extends BasePresenter {
                     dismissDialog();
                 }
                 List<PatientPrescribeRecord> record = JsonUtil.fromJson((String) data, PatientPrescribeRecord.class);
-                ((ComView) mViewRef.get()).result(REQUEST_LOAD_ORDER_LIST, record);
+                mViewRef.get().result(REQUEST_LOAD_ORDER_LIST, record);
             }
 
             @Override
@@ -248,7 +247,7 @@ public class OrderPresenter extends BasePresenter {
             public void onSuccess(int requestCode, Object data) {
                 dismissDialog();
                 OrderDetails order = JsonUtil.toBean((String) data, OrderDetails.class);
-                ((ComView) mViewRef.get()).result(REQUEST_LOAD_ORDER_DETAIL, order);
+                mViewRef.get().result(REQUEST_LOAD_ORDER_DETAIL, order);
             }
 
             @Override
@@ -285,7 +284,7 @@ public class OrderPresenter extends BasePresenter {
                             // After the toast, the view gets PRESCRIBE_CANCEL with an empty
                             // string.
                             ToastUtils.showToast(mContext, "订单取消成功");
-                            ((ComView) mViewRef.get()).result(PRESCRIBE_CANCEL, "");
+                            mViewRef.get().result(PRESCRIBE_CANCEL, "");
                         }
 
                         @Override
@@ -350,7 +349,7 @@ public class OrderPresenter extends BasePresenter {
                 }else {
                     ToastUtils.showToast(mContext, "已通知患者！");
                 }
-                ((ComView) mViewRef.get()).result(REMIND_PAYMENT, "");
+                mViewRef.get().result(REMIND_PAYMENT, "");
             }
 
             @Override
@@ -378,7 +377,7 @@ public class OrderPresenter extends BasePresenter {
             @Override
             public void onSuccess(int requestCode, Object data) {
                 dismissDialog();
-                ((ComView) mViewRef.get()).result(CASE_QUERY_LIST, data);
+                mViewRef.get().result(CASE_QUERY_LIST, data);
             }
 
             @Override
@@ -427,7 +426,7 @@ public class OrderPresenter extends BasePresenter {
                         // uses.
                         dismissDialog();
                         ToastUtils.showToast(mContext, "退款申请已提交，请等待审核！");
-                        ((ComView) mViewRef.get()).result(REMIND_PAYMENT, "");
+                        mViewRef.get().result(REMIND_PAYMENT, "");
                     }
 
                     @Override
