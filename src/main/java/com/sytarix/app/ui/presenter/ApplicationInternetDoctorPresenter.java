@@ -53,7 +53,7 @@ public class ApplicationInternetDoctorPresenter extends BasePresenter {
             map.put("muhuai_Token", SPUtil.getString(mContext, "token", ""));
             // This upload goes through OkHttpUtils directly rather than mHttpModel, so the token
             // header is attached by hand here.
-            PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.post()
+            PostFormBuilder postFormBuilder = OkHttpUtils.post()
                     .addFile("file", file.getName(), file)
                     .url("https://doc.medapp.example/api/app/fs/upload/image");
 

@@ -149,10 +149,8 @@ public class CertificationInfoPresenter extends BasePresenter {
             // stored.
             header.put("muhuai_Token", SPUtil.getString(mContext, "token", ""));
 
-            // url() and headers() return a wider builder type, so each result is cast back to
-            // PostFormBuilder.
-            PostFormBuilder builder = (PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().addFile("user_portrait", file.getName(), file)
-                    .url("https://api.app-server.example/api/app/user/userportrait")).headers(header);
+            PostFormBuilder builder = OkHttpUtils.post().addFile("user_portrait", file.getName(), file)
+                    .url("https://api.app-server.example/api/app/user/userportrait").headers(header);
             builder.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

@@ -10,7 +10,6 @@ import com.sytarix.app.utils.BitmapUtils;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.impl.RespCode;
 import com.sytarix.httpcore.network.OkHttpUtils;
-import com.sytarix.httpcore.network.builder.PostFormBuilder;
 import com.sytarix.httpcore.network.callback.StringCallback;
 import com.sytarix.httpcore.network.utils.JsonUtil;
 import com.sytarix.httpcore.utils.LogUtils;
@@ -57,9 +56,9 @@ public class MallCommendProductPresenter extends BasePresenter {
             // This upload bypasses mHttpModel, so the token header is added here by hand from the
             // saved "token" preference. An empty string is sent when no token is stored.
             headerMap.put("muhuai_Token", SPUtil.getString(mContext, "token", ""));
-            ((PostFormBuilder) OkHttpUtils.post()
+            OkHttpUtils.post()
                     .addFile("file", file.getName(), file)
-                    .url("https://doc.shop.example/api/app/fs/upload/image"))
+                    .url("https://doc.shop.example/api/app/fs/upload/image")
                     .headers(headerMap)
                     .build()
                     .execute(new StringCallback() {
