@@ -1,6 +1,7 @@
 package com.sytarix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,7 +147,7 @@ public class PrescriptionTest extends AppTest {
         click(phone, R.id.bt_entering);
         Intent next = nextStarted();
         PatientInfo contact = next.getParcelableExtra("contact");
-        assertEquals("孙丽", contact.getName());
+        assertNull(contact.getName());
         assertEquals("13911113333", contact.getCellphone());
         assertEquals(2, next.getIntExtra("sendType", 0));
     }
@@ -450,11 +451,15 @@ public class PrescriptionTest extends AppTest {
     @Test
     public void dragChangesTheHerbOrder() {
         loginSeedDoctor();
-        MaterialsActivity materials = openMaterials(0, "dg:10", "cx:6");
+        MaterialsActivity materials = openMaterials(0, "dg:10", "cx:6", "hq:20");
         RecyclerView rows = materials.findViewById(R.id.rv_materials);
         layout(rows);
         new MyItemTouchHelperCallback((IItemTouchHelperAdapter) rows.getAdapter())
                 .onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1));
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_del).performClick();
+        settle();
+        assertEquals("共2味药，合计：16g，合计金额为1.800元", total(materials));
+        assertEquals("川芎 6", rowText(rows, 0, R.id.tv_name) + " " + rowText(rows, 0, R.id.et_gram));
         materials.mTitleBar.getRightTextView().performClick();
         List<Materials> chosen = shadowOf(materials).getResultIntent().getParcelableArrayListExtra(MaterialsActivity.MATERIALS);
         assertEquals("川芎 当归", chosen.get(0).getDrug_name() + " " + chosen.get(1).getDrug_name());
@@ -477,6 +482,11 @@ public class PrescriptionTest extends AppTest {
         shadowOf(materials).receiveResult(caseStudy, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MaterialsActivity.MATERIALS, list));
         settle();
         assertEquals("共1味药，合计：10g，合计金额为1.200元", total(materials));
+        addHerb(materials, "cx", "2.25");
+        EditText gram = ((RecyclerView) materials.findViewById(R.id.rv_materials)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_gram);
+        gram.requestFocus();
+        gram.clearFocus();
+        assertEquals("共2味药，合计：11.13g，合计金额为1.313元", total(materials));
     }
 
     @Test

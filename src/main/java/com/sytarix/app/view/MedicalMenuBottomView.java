@@ -161,9 +161,8 @@ public class MedicalMenuBottomView extends AlertDialog implements View.OnClickLi
 
                         cityId = gs.id;
                         cityNanme = gs.name;
-                        // A null area list throws here, and the outer catch then reports province
-                        // and city with a blank area.
-                        if (gs.name != null) {
+                        // A null area list reports province and city with a blank area.
+                        if (gs.children != null) {
                             if (gs.children.size() != 0) {
                                 if (mWvArea.getCurrentItem() >= gs.children.size()) {
                                     mOnGetMenu.getMenu(provinceId, provinceNanme, cityId, cityNanme, "", "");
@@ -252,9 +251,13 @@ public class MedicalMenuBottomView extends AlertDialog implements View.OnClickLi
             }
             List<MedicalMenu.ChildrenBeanX.ChildrenBean> children1 = mData.get(mWvProvince.getCurrentItem()).children.get(mWvCity.getCurrentItem()).children;
 
-            // An empty area list leaves the area wheel untouched. Confirming still sends blank
+            // An empty area list blanks the area wheel. Confirming sends blank
             // area fields for this city.
-            if (children1 == null || children1.size() == 0) return;
+            if (children1 == null || children1.size() == 0) {
+                String[] noData = {""};
+                mWvArea.setAdapter(new ArrayWheelAdapter(Arrays.asList(noData)));
+                return;
+            }
             String[] data01 = new String[children1.size()];
             for (int c = 0; c < children1.size(); c++) {
                 data01[c] = children1.get(c).name;

@@ -288,7 +288,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
                 intent1.putExtra("template_type", 1);
                 // Request code 1 is SHI_YONG_MU_BAN, so onActivityResult treats this result as a
                 // template.
-                startActivityForResult(intent1, 1);
+                startActivityForResult(intent1, SHI_YONG_MU_BAN);
                 break;
             case R.id.bt_medical:
                 //使用病案
@@ -315,6 +315,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
                 break;
             case R.id.bt_clear:
                 mMaterialsAdapter.removeAll();
+                mMaterialsYG.clear();
                 mTvHj.setText("");
                 break;
             case R.id.tv_modify:
@@ -343,7 +344,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
             for (Materials materials : listM) {
                 if (materials.getDrug_isaccessories() == 0) {
                     listTemp.add(materials);
-                } else {
+                } else if (!isExit(mMaterialsYG, materials)) {
                     mMaterialsYG.add(materials);
                 }
             }
@@ -352,6 +353,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
         if (requestCode == SHI_YONG_BING_AN) {
             List<Materials> listM = data.getParcelableArrayListExtra(MATERIALS);
             listTemp.clear();
+            mMaterialsYG.clear();
             for (Materials materials : listM) {
                 if (materials.getDrug_isaccessories() == 0) {
                     listTemp.add(materials);
@@ -370,6 +372,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
         }
         if (requestCode == SHI_YONG_LI_SHI_CHU_FANG) {
             mTypeList = 2;
+            mMaterialsYG.clear();
             // A history prescription replaces listTemp wholesale, without splitting out
             // accessories.
             listTemp = data.getParcelableArrayListExtra(MATERIALS);
@@ -471,6 +474,7 @@ public class MaterialsActivity extends BaseActivity<MaterialsPresenter> implemen
             // Empty text clears the hits at once and sends no request. Any other text restarts a
             // 300 ms wait, so only the last keystroke in a burst triggers a search.
             if (TextUtils.isEmpty(mSearchStr)) {
+                mSearchHandler.removeCallbacks(mSearchRunable);
                 mSearchAdapter.getData().clear();
                 mSearchAdapter.notifyDataSetChanged();
             } else {

@@ -255,8 +255,7 @@ public class NewQuestionsBankActivity extends BaseActivity<QuestionBankPresenter
     void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.tv_search_now://搜索
-                String searchContent = mEtSearch.getText().toString();
-                mSearch = searchContent;
+                mSearch = mEtSearch.getText().toString();
                 if (mCategoryBeanList != null && mCategoryBeanList.size() > 0) {
                     for (int j = 0; j < mCategoryBeanList.size(); j++) {
                         if (mCategoryBeanList.get(j).checked) {
@@ -294,11 +293,11 @@ public class NewQuestionsBankActivity extends BaseActivity<QuestionBankPresenter
                 }
                 break;
             // Returns only the checked questions of the current list, as JSON under "data" with
-            // result code 101. This needs a question list to have been loaded.
+            // result code 101. With no question list loaded, it returns an empty list.
             case R.id.tv_confirm:// 确定
                 //获取选中数据
                 List<QuestionBean> selectList = new ArrayList<>();
-                for (int j = 0; j < mQuestionBeanList.size(); j++) {
+                for (int j = 0; mQuestionBeanList != null && j < mQuestionBeanList.size(); j++) {
                     if (mQuestionBeanList.get(j).checked) {
                         selectList.add(mQuestionBeanList.get(j));
                     }

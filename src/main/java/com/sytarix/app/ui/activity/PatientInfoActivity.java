@@ -346,8 +346,7 @@ public class PatientInfoActivity extends BaseActivity<PatientManagePresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_EDIT_REMARK && resultCode == RESULT_OK) {
             //备注信息
-            String remark = data.getStringExtra("remark");
-            tvRemark.setText(remark);
+            tvRemark.setText(data.getStringExtra("remark"));
         }
         // When the settings screen ends with 727, this screen reports 726 to its own caller and
         // closes.
@@ -388,8 +387,8 @@ public class PatientInfoActivity extends BaseActivity<PatientManagePresenter> im
                 // page 2.
                 mPageNum++;
             } else {
-                // mPageNum is advanced only when a later page brings records. After an empty page
-                // the next pull requests the same page number again.
+                // mPageNum is advanced only when a later page brings records. An empty page marks
+                // the list as having no more data until the next first page.
                 if (list != null && list.size() > 0) {
                     mAdapter.addData(list);
                     mRefreshLayout.finishLoadMore();
@@ -397,7 +396,6 @@ public class PatientInfoActivity extends BaseActivity<PatientManagePresenter> im
                     mPageNum++;
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(false);
                 }
             }
             return;

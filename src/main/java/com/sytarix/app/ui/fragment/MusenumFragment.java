@@ -255,6 +255,8 @@ public class MusenumFragment extends BaseFragment<MuseumPresenter> {
                 refreshLayoutRight.setNoMoreData(false);
                 refreshLayoutAll.setNoMoreData(false);
             } else {
+                mAdapterRight.setNewData(new ArrayList<>());
+                mAdapterAll.setNewData(new ArrayList<>());
                 refreshLayoutRight.setEnableLoadMore(false);
                 refreshLayoutAll.setEnableLoadMore(false);
             }
@@ -263,8 +265,8 @@ public class MusenumFragment extends BaseFragment<MuseumPresenter> {
             // Advances even when page 1 came back empty.
             mPage++;
         } else {
-            // Later pages are appended, and the counter advances only when rows arrive. After an
-            // empty page, the next pull asks for the same page again.
+            // Later pages are appended, and the counter advances only when rows arrive. An empty
+            // page marks both lists as having no more data until page 1 is loaded again.
             if (data != null && data.size() > 0) {
                 mAdapterRight.addData(data);
                 mAdapterAll.addData(data);
@@ -275,9 +277,7 @@ public class MusenumFragment extends BaseFragment<MuseumPresenter> {
                 mPage++;
             } else {
                 refreshLayoutRight.finishLoadMoreWithNoMoreData();
-                refreshLayoutRight.setNoMoreData(false);
                 refreshLayoutAll.finishLoadMoreWithNoMoreData();
-                refreshLayoutAll.setNoMoreData(false);
             }
         }
 

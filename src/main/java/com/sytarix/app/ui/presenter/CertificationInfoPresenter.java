@@ -149,10 +149,8 @@ public class CertificationInfoPresenter extends BasePresenter {
             // stored.
             header.put("muhuai_Token", SPUtil.getString(mContext, "token", ""));
 
-            // url() and headers() return a wider builder type, so each result is cast back to
-            // PostFormBuilder.
-            PostFormBuilder builder = (PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().addFile("user_portrait", file.getName(), file)
-                    .url("https://api.app-server.example/api/app/user/userportrait")).headers(header);
+            PostFormBuilder builder = OkHttpUtils.post().addFile("user_portrait", file.getName(), file)
+                    .url("https://api.app-server.example/api/app/user/userportrait").headers(header);
             builder.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -180,6 +178,8 @@ public class CertificationInfoPresenter extends BasePresenter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog();
+            ToastUtils.showToast(mContext, "头像变更失败！");
         }
     }
 
@@ -260,7 +260,7 @@ public class CertificationInfoPresenter extends BasePresenter {
 
         // isRefresh chooses the basiceditor endpoint; otherwise the same userapprove endpoint used
         // by updateDoctorSkill is called.
-        PostFormBuilder postFormBuilder = ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(isRefresh ? "https://api.app-server.example/api/app/user/basiceditor" : "https://api.app-server.example/api/app/user/userapprove")).headers(header)).params(params);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(isRefresh ? "https://api.app-server.example/api/app/user/basiceditor" : "https://api.app-server.example/api/app/user/userapprove").headers(header).params(params);
 
         // ID card images are attached only as a pair. If either path is empty, neither file is
         // sent.
@@ -279,8 +279,7 @@ public class CertificationInfoPresenter extends BasePresenter {
             postFormBuilder.addFile("certificateBack", file2.getName(), file2);
         }
 
-        PostFormBuilder builder = postFormBuilder;
-        builder.build().execute(new StringCallback() {
+        postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A transport error only closes the dialog. No message is shown.
@@ -383,7 +382,7 @@ public class CertificationInfoPresenter extends BasePresenter {
         PostFormBuilder postFormBuilder = OkHttpUtils.post().addFile("mFile1", "messenger_01.png", file1);
         postFormBuilder.addFile("mFile22", "messenger_02.txt", file1);
         postFormBuilder.addFile("mFile3333", "messenger_03.txt", file1);
-        ((PostFormBuilder) postFormBuilder.url("http://dev-upload.example/api/app/uploadfile")).params(params).headers(header);
+        postFormBuilder.url("http://dev-upload.example/api/app/uploadfile").params(params).headers(header);
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -415,6 +414,11 @@ public class CertificationInfoPresenter extends BasePresenter {
                 ((Activity) mContext).finish();
                 dialogInterface.dismiss();
                 // Clearing the flag lets a later logout show the dialog again.
+                mDialog = null;
+            }
+        }).setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
                 mDialog = null;
             }
         }).show();

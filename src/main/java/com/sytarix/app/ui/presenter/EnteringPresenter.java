@@ -163,10 +163,10 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
                 setOnline((String) response);
                 break;
             case CALCULATE:
-                setCalculate(7, (String) response);
+                setCalculate(CALCULATE, (String) response);
                 break;
             case CALCULATE2:
-                setCalculate(9, (String) response);
+                setCalculate(CALCULATE2, (String) response);
                 break;
             case PATIENT_INFO:
                 setPatientInfo((String) response);
@@ -530,6 +530,8 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
                         // PhotoUtil.getUri on the whole intent instead of from the item's own URI.
                         if (actualimagecursor == null) {
                             uri = PhotoUtil.getUri(mContext, data);
+                        } else {
+                            actualimagecursor.close();
                         }
 
                         path = PhotoUtil.getFilePathByFileUri(mContext, uri);
@@ -899,7 +901,7 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
     }
 
 
-    public void calculate(int i, String pk_DrugType, String drug_Count, String pk_DrugLevel, List<Materials> materialsList, String drug_Evyday, String drug_dosis, String express_province, List<Materials> otherMaterialsList, List<Materials> xdfangs) {
+    public void calculate(int requestCode, String pk_DrugType, String drug_Count, String pk_DrugLevel, List<Materials> materialsList, String drug_Evyday, String drug_dosis, String express_province, List<Materials> otherMaterialsList, List<Materials> xdfangs) {
 
         // A missing drug level skips the calculation silently, before any other check or toast.
         if (TextUtils.isEmpty(pk_DrugLevel)) {
@@ -954,7 +956,7 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
 
         // The request code decides routing. CALCULATE and CALCULATE2 reach the view under their
         // own codes, and only a CALCULATE failure also reports CALCULATE_FAIL.
-        mHttpModel.post(i, "https://api.clinic.example/api/v2/bus/prescribe/newcalculate", params, this);
+        mHttpModel.post(requestCode, "https://api.clinic.example/api/v2/bus/prescribe/newcalculate", params, this);
         showWaitDialog();
     }
 
@@ -1484,8 +1486,8 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
         String path = imagePaths.get(index);
         showWaitDialog();
 
-        // An exception while preparing the file stops the chain, because the catch does not
-        // continue to the next index.
+        // An exception while preparing the file counts as a failed upload, and the catch
+        // continues to the next index.
         try {
             File file = BitmapUtils.getFile(BitmapUtils.getSmallBitmap(path.replace("file:///", "")));
             Map<String, String> headers = new HashMap<>();
@@ -1522,6 +1524,9 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog();
+            ToastUtils.showToast(mContext, "上传图片失败！");
+            uploadImage(index + 1);
         }
     }
 
@@ -1569,6 +1574,8 @@ public class EnteringPresenter extends BasePresenter implements HttpModel.OnHttp
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog();
+            ToastUtils.showToast(mContext, "上传图片失败！");
         }
     }
 

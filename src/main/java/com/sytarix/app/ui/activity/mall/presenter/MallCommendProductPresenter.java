@@ -10,7 +10,6 @@ import com.sytarix.app.utils.BitmapUtils;
 import com.sytarix.httpcore.impl.HttpModel;
 import com.sytarix.httpcore.impl.RespCode;
 import com.sytarix.httpcore.network.OkHttpUtils;
-import com.sytarix.httpcore.network.builder.PostFormBuilder;
 import com.sytarix.httpcore.network.callback.StringCallback;
 import com.sytarix.httpcore.network.utils.JsonUtil;
 import com.sytarix.httpcore.utils.LogUtils;
@@ -49,17 +48,17 @@ public class MallCommendProductPresenter extends BasePresenter {
             return;
         }
         showWaitDialog();
-        // An exception while preparing the file or the request is only printed. Neither
-        // dismissDialog nor the view is called.
+        // An exception while preparing the file or the request is printed, the dialog is
+        // dismissed and a failure toast is shown.
         try {
             File file = BitmapUtils.getFile(BitmapUtils.getSmallBitmap(url.replace("file:///", "")));
             Map<String, String> headerMap = new HashMap<>();
             // This upload bypasses mHttpModel, so the token header is added here by hand from the
             // saved "token" preference. An empty string is sent when no token is stored.
             headerMap.put("muhuai_Token", SPUtil.getString(mContext, "token", ""));
-            ((PostFormBuilder) OkHttpUtils.post()
+            OkHttpUtils.post()
                     .addFile("file", file.getName(), file)
-                    .url("https://doc.shop.example/api/app/fs/upload/image"))
+                    .url("https://doc.shop.example/api/app/fs/upload/image")
                     .headers(headerMap)
                     .build()
                     .execute(new StringCallback() {
@@ -93,6 +92,8 @@ public class MallCommendProductPresenter extends BasePresenter {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog();
+            ToastUtils.showToast(mContext, "上传图片失败！");
         }
     }
 
