@@ -324,7 +324,6 @@ public class BingLiListActivity extends BaseActivity<BingLiPresenter> {
                 if (bean == null || bean.size() <= 0) {
                     //没有更多内容了
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(true);
                 } else {
                     mBingLiListAdapter.addData(bean);
                     mRefreshLayout.finishLoadMore();

@@ -166,7 +166,6 @@ public class EnteringRecordActivity extends BaseActivity<EnteringRecordP> implem
                     // An empty later page does not advance mPageNum and marks the list as having
                     // no more data until the next refresh.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(true);
 
                 }
             }

@@ -423,7 +423,6 @@ public class MedicalMenuListActivity extends BaseActivity<MedicalMenuPresenter> 
                 } else {
                     // A null or empty later page ends the load-more state without adding items.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(true);
                 }
             }
         } else if (flag == 1) {

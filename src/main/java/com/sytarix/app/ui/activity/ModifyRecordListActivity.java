@@ -184,7 +184,6 @@ public class ModifyRecordListActivity extends BaseActivity<BingLiPresenter> {
                     // An empty page does not advance mPageNum and marks the list as having no
                     // more data until the next refresh.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(true);
                 }
             }
 

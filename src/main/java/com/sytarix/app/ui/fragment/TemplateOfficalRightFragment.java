@@ -229,7 +229,6 @@ public class TemplateOfficalRightFragment extends BaseFragment<TemplateOfficaPre
                 mPage++;
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
-                mRefreshLayout.setNoMoreData(true);
             }
         }
 

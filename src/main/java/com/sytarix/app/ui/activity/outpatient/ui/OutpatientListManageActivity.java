@@ -224,7 +224,6 @@ public class OutpatientListManageActivity extends BaseActivity<OutPatientOrderPr
                     mPageNum += 1;
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.setNoMoreData(true);
                 }
             }
         } else if (event == 2 || event == 1) {

@@ -288,7 +288,6 @@ public class VideoListManageActivity extends BaseActivity<VideoOrderPresenter> i
 
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
-                    mRefreshLayout.setNoMoreData(true);
                 }
             }
         } else if (type == 1 || type == 2) {

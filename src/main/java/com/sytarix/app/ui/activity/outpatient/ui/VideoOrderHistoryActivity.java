@@ -235,7 +235,6 @@ public class VideoOrderHistoryActivity extends BaseActivity<VideoOrderPresenter>
 
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
-                    mRefreshLayout.setNoMoreData(true);
                 }
             }
         }
