@@ -382,7 +382,7 @@ public class CertificationInfoPresenter extends BasePresenter {
         PostFormBuilder postFormBuilder = OkHttpUtils.post().addFile("mFile1", "messenger_01.png", file1);
         postFormBuilder.addFile("mFile22", "messenger_02.txt", file1);
         postFormBuilder.addFile("mFile3333", "messenger_03.txt", file1);
-        postFormBuilder.url("http://dev-upload.example/api/app/uploadfile").params(params).headers(header);
+        postFormBuilder.url("https://dev-upload.example/api/app/uploadfile").params(params).headers(header);
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
