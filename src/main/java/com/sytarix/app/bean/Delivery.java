@@ -1,9 +1,11 @@
 package com.sytarix.app.bean;
 
+import java.io.Serializable;
+
 /**
  * Ties a prescription number to a case number, plus the path of any case file sent with it.
  */
-public class Delivery {
+public class Delivery implements Serializable {
     //处方单号
     private String pk_prescribe;
     /**

@@ -903,8 +903,8 @@ public class OrderDetails implements Parcelable {
         // follows drug_mmode.
         drug_mmods = in.createTypedArrayList(Dictionaries.ChildrenBean.CREATOR);
         pk_drugmmode = in.readString();
-        // syndrome through xianBingShi form the tail of the layout. Appending new fields after
-        // xianBingShi in both methods avoids shifting any existing position.
+        // syndrome through deliverys form the tail of the layout. Appending new fields after
+        // deliverys in both methods avoids shifting any existing position.
         syndrome = in.readString();
         tonguePulse = in.readString();
         maiZhen = in.readString();
@@ -914,6 +914,7 @@ public class OrderDetails implements Parcelable {
         coating = in.readString();
         tongueBottom = in.readString();
         xianBingShi = in.readString();
+        deliverys = in.readArrayList(Delivery.class.getClassLoader());
     }
 
 
@@ -1028,5 +1029,6 @@ public class OrderDetails implements Parcelable {
         dest.writeString(coating);
         dest.writeString(tongueBottom);
         dest.writeString(xianBingShi);
+        dest.writeList(deliverys);
     }
 }
