@@ -22,7 +22,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.sytarix.app.R;
 import com.sytarix.app.mvp.base.BaseActivity;
-import com.sytarix.app.ui.activity.mall.bean.ProductOrderItemBean;
 import com.sytarix.app.ui.activity.outpatient.adapter.OutPatientOrderListAdapter;
 import com.sytarix.app.ui.activity.outpatient.bean.AppointmentOrder;
 import com.sytarix.app.ui.activity.outpatient.presenter.OutPatientOrderPresenter;
@@ -122,7 +121,7 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
             }
         });
 
-        //复制商品订单ID
+        //复制预约订单ID
         mOutPatientOrderListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -132,7 +131,7 @@ public class OutpatientOrderHistoryActivity extends BaseActivity<OutPatientOrder
                         //获取剪贴板管理器：
                         ClipboardManager cm = (ClipboardManager) OutpatientOrderHistoryActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                         // 创建普通字符型ClipData
-                        ClipData mClipData = ClipData.newPlainText("Label", ((ProductOrderItemBean) adapter.getItem(position)).id);
+                        ClipData mClipData = ClipData.newPlainText("Label", mOutPatientOrderListAdapter.getItem(position).getId());
                         // 将ClipData内容放到系统剪贴板里。
                         cm.setPrimaryClip(mClipData);
                         break;
