@@ -625,6 +625,7 @@ public class EditMedicalMaterialsActivity extends BaseActivity<EditMedicalMateri
                     mMaterialsYG.add(materials1);
                 }
             }
+            mPresenter.getDrugMaterials(listTemp);
         }
     }
 
