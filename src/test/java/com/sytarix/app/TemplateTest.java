@@ -86,6 +86,10 @@ public class TemplateTest extends AppTest {
         select(manage, 2);
         search(manage, "补气");
         assertEquals(List.of("我的补气方"), names(tab(manage, TemplatePersonalFragment.class), R.id.rv_template));
+        select(manage, 1);
+        clickRow(paste.findViewById(R.id.rv_left), 0);
+        search(manage, "八珍");
+        assertEquals(List.of("八珍膏"), names(paste, R.id.rv_right));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.sytarix.app.R;
+import com.sytarix.app.bean.EMsg;
 import com.sytarix.app.bean.MbGyChild;
 import com.sytarix.app.bean.MbGyParent;
 import com.sytarix.app.bean.OfficalRight;
@@ -22,6 +23,10 @@ import com.sytarix.app.mvp.base.BaseFragment;
 import com.sytarix.app.ui.adapter.MbGyLeftAdapter;
 import com.sytarix.app.ui.adapter.MbGyRightAdapter;
 import com.sytarix.app.ui.presenter.MbYgPresenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,16 +183,36 @@ public class TemplateMbYglFragment extends BaseFragment<MbYgPresenter> {
 
     private boolean mIsResume;
 
+    /**
+     * Only type 1 search messages apply here; the efficacy comes from this page's own left list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(EMsg msg) {
+        if (!mIsResume) {
+            return;
+        }
+        if (msg.getType() == 1) {
+            mPrescript = msg.getPrescript();
+            loadList(true);
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
         mIsResume = true;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         mIsResume = false;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     private void setList(List<OfficalRight> res) {
