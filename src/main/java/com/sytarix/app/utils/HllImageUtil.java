@@ -555,7 +555,7 @@ public class HllImageUtil {
                     // The size is compared in whole kilobytes, so anything up to limitSize * 1024
                     // + 1023 bytes counts as within the limit.
                     if (size / 1024 > limitSize) {
-                        fos.getChannel().position(0);
+                        fos.getChannel().truncate(0);
                         quality -= 5;
                         //尺寸不够再次压缩
                         if (quality >= 60) {
@@ -617,7 +617,7 @@ public class HllImageUtil {
                 while (upward) {
                     final long size = fos.getChannel().size();         //已经压缩到的大小
                     if (size / 1024 > limitSize) {
-                        fos.getChannel().position(0);
+                        fos.getChannel().truncate(0);
                         quality -= 5;
                         //尺寸不够再次压缩
                         if (quality >= 60) {
