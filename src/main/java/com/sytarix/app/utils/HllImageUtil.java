@@ -41,7 +41,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -865,7 +864,7 @@ public class HllImageUtil {
         }
     }
 
-    @NotNull
+    @Nullable
     private static File save2GalleryByBroadcast(Bitmap bmp, SaveGalleryListener listener,
         File appDir, String fileName) {
         File file = new File(appDir, fileName);
@@ -875,6 +874,10 @@ public class HllImageUtil {
             fos.flush();
             fos.close();
         } catch (Exception e) {
+            if (listener != null) {
+                listener.onSaveComplete(null);
+            }
+            return null;
         }
         try {
             FileUtils.notifySystemScanImage(file);
