@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Rejects any edit whose resulting whole number falls outside min..max. Both ends are inclusive.
+ * Rejects any edit whose resulting whole number falls outside min..max, except one with fewer
+ * digits than min. Both ends are inclusive.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -26,14 +27,15 @@ public class InputFilterMinMax implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
             // The text as it would read after the edit is parsed, so "1" then "5" gives 15. Decimals,
-            // signs alone and int overflow land in the catch and are rejected. An emptied field is kept.
+            // signs alone and int overflow land in the catch and are rejected. An emptied field is kept,
+            // and so is a number still shorter than the lower bound, as more digits may still bring it in range.
             String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
                     + dest.subSequence(dend, dest.length());
             if (result.length() == 0)
                 return null;
             int input = Integer.parseInt(result);
 
-            if (isInRange(min, max, input))
+            if (isInRange(min, max, input) || result.length() < String.valueOf((int) Math.min(min, max)).length())
                 return null;
         } catch (NumberFormatException nfe) {
 
