@@ -185,7 +185,8 @@ public class RecordRoutes {
     private List<JSONObject> studies(Req req) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject s : own(studies, req)) {
-            if (req.param("id", "").isEmpty() || s.getString("id").equals(req.param("id"))) {
+            if ((req.param("id", "").isEmpty() || s.getString("id").equals(req.param("id")))
+                    && s.getString("mrName").contains(req.param("mrName", ""))) {
                 JSONArray cId = new JSONArray();
                 for (JSONObject c : own(cases, req)) {
                     if (s.getString("id").equals(c.getString("mrId"))) {

@@ -276,6 +276,9 @@ public class RecordsTest extends AppTest {
         assertEquals(List.of("肝郁失眠"), texts(rows, R.id.tv_name));
         assertEquals(List.of("MRX"), ids(records.studies));
         assertEquals("", records.cases.get(0).getString("mrId"));
+        ((EditText) list.findViewById(R.id.et_search)).setText("胃痛");
+        click(list.findViewById(R.id.tv_search_now));
+        assertEquals(List.of(), texts(rows, R.id.tv_name));
     }
 
     // 7.7 picking a study's formula for a prescription

@@ -6,6 +6,7 @@ public class QueryListRequest {
     public String patient;
     public String mrId;
     public String pkPatient;
+    public String mrName;
     //是否完整
     public boolean treeIntegrity = true;
 

@@ -57,6 +57,10 @@ public class MedicalRecordsListActivity extends BaseActivity<MedicalRecordPresen
      */
     private int mPageNum = 1;
     private final int PAGE_SIZE = 20;
+    /**
+     * The name last searched for; every later page, refresh and reload keeps to it.
+     */
+    private String mKeyword;
 
     @BindView(R.id.ll_empty)
     LinearLayout mLlEmpty;
@@ -96,7 +100,7 @@ public class MedicalRecordsListActivity extends BaseActivity<MedicalRecordPresen
         if (mRefreshLayout != null) {
             mRefreshLayout.setEnableLoadMore(true);
         }
-        mPresenter.medicalRecordQueryList(mPageNum, PAGE_SIZE);//在这请求数据
+        mPresenter.medicalRecordQueryList(mPageNum, PAGE_SIZE, mKeyword);//在这请求数据
     }
 
     @Override
@@ -117,7 +121,7 @@ public class MedicalRecordsListActivity extends BaseActivity<MedicalRecordPresen
             public void onLoadMore(RefreshLayout refreshLayout) {//病案列表上滑时的刷新
                 // mPageNum was already advanced by the previous result, so this asks for the
                 // following page.
-                mPresenter.medicalRecordQueryList(mPageNum, PAGE_SIZE);
+                mPresenter.medicalRecordQueryList(mPageNum, PAGE_SIZE, mKeyword);
             }
 
             @Override
@@ -125,7 +129,7 @@ public class MedicalRecordsListActivity extends BaseActivity<MedicalRecordPresen
                 // Pull-to-refresh resets like initData, so the first result replaces the list.
                 mPageNum = 1;
                 mRefreshLayout.setEnableLoadMore(true);
-                mPresenter.medicalRecordQueryList(mPageNum, PAGE_SIZE);
+                mPresenter.medicalRecordQueryList(mPageNum, PAGE_SIZE, mKeyword);
             }
         });
         mMedicalRecordListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -200,7 +204,8 @@ public class MedicalRecordsListActivity extends BaseActivity<MedicalRecordPresen
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     //搜索
                     mPageNum = 1;
-                    mPresenter.medicalRecordQueryList(mPageNum, PAGE_SIZE);
+                    mKeyword = mEtSearch.getText().toString();
+                    mPresenter.medicalRecordQueryList(mPageNum, PAGE_SIZE, mKeyword);
                     return true;
                 }
                 return false;
@@ -273,7 +278,8 @@ public class MedicalRecordsListActivity extends BaseActivity<MedicalRecordPresen
                 break;
             case R.id.tv_search_now://查找进行加载
                 mPageNum = 1;
-                mPresenter.medicalRecordQueryList(mPageNum, PAGE_SIZE);
+                mKeyword = mEtSearch.getText().toString();
+                mPresenter.medicalRecordQueryList(mPageNum, PAGE_SIZE, mKeyword);
                 break;
         }
     }

@@ -25,7 +25,7 @@ public class MedicalRecordPresenter extends BasePresenter {
     /**
      * 获取病历列表
      */
-    public void medicalRecordQueryList(int page, int pageSize) {
+    public void medicalRecordQueryList(int page, int pageSize, String mrName) {
         // When offline this returns without a dialog or callback.
         if (isNetworkUnavailable()) {
             return;
@@ -33,6 +33,7 @@ public class MedicalRecordPresenter extends BasePresenter {
         QueryListRequest queryListRequest = new QueryListRequest();
         queryListRequest.page = page;
         queryListRequest.pageSize = pageSize;
+        queryListRequest.mrName = mrName;
         showWaitDialog();
         mHttpModel.postBody(MEDICAL_RECORD_QUERY_LIST, "https://doc.clinic-app.example/api/app/medical-record/query", JsonUtil.toJson(queryListRequest), new HttpModel.OnHttpListener() {
             @Override
