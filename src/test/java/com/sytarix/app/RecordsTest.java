@@ -484,6 +484,19 @@ public class RecordsTest extends AppTest {
     }
 
     @Test
+    public void savingAStudyKeepsEveryCaseLinkedToIt() {
+        for (int i = 1; i <= 20; i++) {
+            addCase("CASEX" + i, "病人" + i, "PAT0001");
+            records.cases.get(i).put("mrId", "MR0007");
+        }
+        AddEditMedicalActivity edit = start(AddEditMedicalActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AddEditMedicalActivity.class).putExtra("medical_id", "MR0007"));
+        click(edit.mTitleBar.getRightTextView());
+        assertEquals("保存成功", lastToast());
+        assertEquals(21, records.cases.stream().filter(c -> "MR0007".equals(c.getString("mrId"))).count());
+    }
+
+    @Test
     public void aStudyNeedsASecondLevelDepartment() {
         AddEditMedicalActivity add = start(AddEditMedicalActivity.class);
         ((EditText) add.findViewById(R.id.et_medical_name)).setText("月经不调");

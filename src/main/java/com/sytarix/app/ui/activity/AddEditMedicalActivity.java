@@ -134,13 +134,14 @@ public class AddEditMedicalActivity extends BaseActivity<AddEditMedicalPresenter
             setTitle("编辑病案");
             QueryMedicalListRequest queryMedicalListRequest = new QueryMedicalListRequest();
             queryMedicalListRequest.id = mMedicalId;
-            // Details and cases are both requested as page 1 with 20 items per page.
+            // Details are requested as page 1 with 20 items per page. Cases come all on one page,
+            // as saving sends back exactly the cases shown.
             queryMedicalListRequest.page = 1;
             queryMedicalListRequest.pageSize = 20;
             //请求详情
             mPresenter.medicalRecordQueryList(queryMedicalListRequest);
             //病例列表
-            mPresenter.caseQueryList(1, 20, mMedicalId);
+            mPresenter.caseQueryList(1, Integer.MAX_VALUE, mMedicalId);
         } else {
             setTitle("新增病案");
         }
