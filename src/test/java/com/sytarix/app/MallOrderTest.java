@@ -42,6 +42,7 @@ import com.sytarix.httpcore.utils.SPUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -145,11 +146,17 @@ public class MallOrderTest extends AppTest {
 
         payResult(0);
         assertEquals("待付款", detail.mTitleBar.getCenterTextView().getText().toString());
+        // paying again listens once for the result
+        click(detail.findViewById(R.id.tv_do_right));
+        Intent result = new Intent("com.sytarix.app.action_wx_pay_result");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(result).size());
         order.put("status", 2);   // as if WeChat had paid it
         payResult(0);
         assertEquals("待发货", detail.mTitleBar.getCenterTextView().getText().toString());
         assertEquals("退款", text(detail, R.id.tv_do_left));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_do_right).getVisibility());
+        ReflectionHelpers.callInstanceMethod(detail, "onDestroy");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(result).isEmpty());
     }
 
     @Test

@@ -46,6 +46,7 @@ import com.sytarix.app.view.banner.Banner;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -367,6 +368,10 @@ public class MallTest extends AppTest {
         assertEquals("已付款成功", lastToast());
         assertEquals(MallOrderManageActivity.class.getName(), started(confirm).getComponent().getClassName());
         assertTrue(confirm.isFinishing());
+        // the closed screen stops listening for pay results
+        ReflectionHelpers.callInstanceMethod(confirm, "onDestroy");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent("com.sytarix.app.action_wx_pay_result")).isEmpty());
     }
 
     @Test

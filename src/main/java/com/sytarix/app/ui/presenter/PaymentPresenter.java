@@ -158,8 +158,10 @@ public class PaymentPresenter extends BasePresenter implements HttpModel.OnHttpL
      * 注册触发事件监听
      */
     public void register() {
-        // Pair each call with onDestroy. A second call replaces mReceiver, and onDestroy
-        // unregisters only the latest receiver.
+        if (mReceiver != null) {
+            return;
+        }
+        // Pair with onDestroy. A second call keeps the receiver already registered.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.sytarix.app.action_wx_pay_result");
         mReceiver = new PayReceiver();

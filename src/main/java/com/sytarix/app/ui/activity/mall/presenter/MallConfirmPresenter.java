@@ -51,12 +51,22 @@ public class MallConfirmPresenter extends BasePresenter implements HttpModel.OnH
      * 注册广播
      */
     public void register() {
+        if (mReceiver != null) {
+            return;
+        }
         // The receiver listens only for the pay-result action. It is registered as not exported,
         // so broadcasts from other apps do not reach it.
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("com.sytarix.app.action_wx_pay_result");
         mReceiver = new PayReceiver();
         ContextCompat.registerReceiver(mContext, mReceiver, mFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    public void onDestroy() {
+        if (mReceiver != null) {
+            mContext.unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
     }
 
     @Override

@@ -92,11 +92,21 @@ public class MallOrderDetailPresenter extends BasePresenter implements HttpModel
      * 同一个Presenter注册广播
      */
     public void register() {
+        if (mReceiver != null) {
+            return;
+        }
         IntentFilter iFilter = new IntentFilter();
         iFilter.addAction("com.sytarix.app.action_wx_pay_result");
         mReceiver = new PayReceiver();
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from within this app.
         ContextCompat.registerReceiver(mContext, mReceiver, iFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    public void onDestroy() {
+        if (mReceiver != null) {
+            mContext.unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
     }
 
     public class PayReceiver extends BroadcastReceiver {

@@ -466,6 +466,7 @@ public class MallConfirmActivity extends BaseActivity<MallConfirmPresenter> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mPresenter.onDestroy();
     }
 
 }

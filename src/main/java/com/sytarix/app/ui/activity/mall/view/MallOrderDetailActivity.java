@@ -699,5 +699,6 @@ public class MallOrderDetailActivity extends BaseActivity<MallOrderDetailPresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mPresenter.onDestroy();
     }
 }
